@@ -1,0 +1,56 @@
+package com.alsavia.aspire_entrance.Home.CurrentAffairs;
+
+import com.alsavia.aspire_entrance.ApiClient;
+import com.alsavia.aspire_entrance.ApiInterface;
+import com.alsavia.aspire_entrance.Model.Current_Afairs_Questions;
+import com.alsavia.aspire_entrance.Model.Current_Affairs_Response;
+import com.alsavia.aspire_entrance.Model.Current_Affairs_Result;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches current affairs for the date strings f and t and reports through CAQInterface.
+ */
+public class CA_Questions_Presenter {
+
+    public interface CAQInterface {
+        void onCASuccess(List<Current_Affairs_Result> current_affairs_responsesresult, List<Current_Afairs_Questions> current_affairs_questionsresult, Current_Affairs_Response current_affairs_response);
+
+        void onCAFailure(String msg);
+    }
+
+    public void getCAQuestion(CAQInterface CAI, String f, String t) {
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
+        Call<Current_Affairs_Response> call = apiService.getCurrentAffairs(ApiClient.apiKey,f,t);
+        // enqueue runs the request off the main thread. Retrofit on Android delivers these
+        // callbacks on the main thread.
+        call.enqueue(new Callback<Current_Affairs_Response>() {
+            @Override
+            public void onResponse(Call<Current_Affairs_Response> call, Response<Current_Affairs_Response> response) {
+                final Current_Affairs_Response common_response = response.body();
+                // The questions argument is always this empty list. Per-day questions are
+                // reachable through each result.
+                List<Current_Afairs_Questions> questions = new ArrayList<>();
+                // A null body, such as a non-2xx reply, or a false status is reported with the
+                // same message as a network failure.
+                if (common_response != null && common_response.isStatus()) {
+
+                    CAI.onCASuccess(common_response.getCurrent_affairs_results(),questions, common_response);
+                } else {
+                    CAI.onCAFailure("Something wrong");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Current_Affairs_Response> call, Throwable t) {
+                CAI.onCAFailure("Something wrong");
+            }
+        });
+    }
+
+}

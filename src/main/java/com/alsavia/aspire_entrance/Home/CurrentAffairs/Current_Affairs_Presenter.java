@@ -1,0 +1,51 @@
+package com.alsavia.aspire_entrance.Home.CurrentAffairs;
+
+import com.alsavia.aspire_entrance.ApiClient;
+import com.alsavia.aspire_entrance.ApiInterface;
+import com.alsavia.aspire_entrance.Model.Current_Affairs_Response;
+import com.alsavia.aspire_entrance.Model.Current_Affairs_Result;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Requests current affairs for the date strings f and t with the shared API key. Either may be
+ * null.
+ */
+public class Current_Affairs_Presenter {
+
+    public interface CurrentAffairsInterface {
+        void onCASuccess(List<Current_Affairs_Result> current_responses, Current_Affairs_Response current_affairs_response);
+
+        void onCAFailure(String msg);
+    }
+
+    public void getCurrentAffairs(CurrentAffairsInterface CAI,String f,String t) {
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
+        Call<Current_Affairs_Response> call = apiService.getCurrentAffairs(ApiClient.apiKey,f,t);
+
+        // The request is asynchronous, and exactly one of the two callbacks runs per call.
+        call.enqueue(new Callback<Current_Affairs_Response>() {
+            @Override
+            public void onResponse(Call<Current_Affairs_Response> call, Response<Current_Affairs_Response> response) {
+                final Current_Affairs_Response common_response = response.body();
+                // A null body (non-2xx or empty) or a false status is reported the same way as a
+                // transport error.
+                if (common_response != null && common_response.isStatus()) {
+                    CAI.onCASuccess(common_response.getCurrent_affairs_results(), common_response);
+                } else {
+                    CAI.onCAFailure("Something wrong");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Current_Affairs_Response> call, Throwable t) {
+                CAI.onCAFailure("Something wrong");
+            }
+        });
+    }
+
+}

@@ -1,0 +1,48 @@
+package com.alsavia.aspire_entrance.Home.DailyEvents;
+
+import com.alsavia.aspire_entrance.ApiClient;
+import com.alsavia.aspire_entrance.ApiInterface;
+import com.alsavia.aspire_entrance.Model.CA_Quest_Response;
+import com.alsavia.aspire_entrance.Model.CA_Quest_Result;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches the question list for one current-affairs item by id and reports the result through
+ * DEQuestInterface.
+ */
+public class DE_Quest_Presenter {
+    public interface DEQuestInterface {
+        void onCAQuestResultSuccess(List<CA_Quest_Result> cp, CA_Quest_Response csr);
+        void onCAQuestResultFailure(String message);
+    }
+
+    public void getCAQuest(DEQuestInterface DQI, int id){
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<CA_Quest_Response> call=apiInterface.getCAQuest(ApiClient.apiKey,id);
+        call.enqueue(new Callback<CA_Quest_Response>() {
+            @Override
+            public void onResponse(Call<CA_Quest_Response> call, Response<CA_Quest_Response> response) {
+                final CA_Quest_Response csr=response.body();
+                // A missing body, such as after a non-2xx response, and a body whose status is
+                // false both go to the failure callback. They get the same message as a network
+                // error.
+                if (csr != null && csr.isStatus()){
+                    DQI.onCAQuestResultSuccess(csr.getCa_quest_results(),csr);
+                }
+                else {
+                    DQI.onCAQuestResultFailure("Something wrong");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<CA_Quest_Response> call, Throwable t) {
+                DQI.onCAQuestResultFailure("Something wrong");
+            }
+        });
+    }
+}

@@ -1,0 +1,63 @@
+package com.alsavia.aspire_entrance.Home;
+
+import com.alsavia.aspire_entrance.ApiClient;
+import com.alsavia.aspire_entrance.ApiInterface;
+import com.alsavia.aspire_entrance.Model.HomeBanner;
+import com.alsavia.aspire_entrance.Model.HomeCurrentAffairResult;
+import com.alsavia.aspire_entrance.Model.HomeNews;
+import com.alsavia.aspire_entrance.Model.HomeResponse;
+import com.alsavia.aspire_entrance.Model.HomeUser;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches the home screen data and hands it to a HomeInterface listener.
+ */
+public class HomePresenter {
+    public interface HomeInterface {
+        void onHomeSuccess( List<HomeCurrentAffairResult> homeCurrentAffairResults,List<HomeBanner> homeBanners,
+                            List<HomeNews> homeNews, HomeUser homeUser, HomeResponse homeRespone);
+
+        void onHomeFailure(String message);
+    }
+    /**
+     * Asynchronous. The listener is called later from the Retrofit callback, with either success
+     * or failure for each call.
+     */
+    public void getHome(HomeInterface homeInterfaceListener, int instituteId, int userId){
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<HomeResponse> call = apiInterface.getHome(ApiClient.apiKey,instituteId,userId);
+        call.enqueue(new Callback<HomeResponse>() {
+            @Override
+            public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
+                HomeResponse homeRespone = response.body();
+
+                // Retrofit's body() is null for non-2xx responses. That case gets the same message
+                // as a status-false reply.
+                if (homeRespone!=null){
+                    if (homeRespone.getStatus()) {
+                        homeInterfaceListener.onHomeSuccess(  homeRespone.getHomeCurrentAffairResults(),
+                          homeRespone.getHomeBanners(),homeRespone.getHomeNews(),homeRespone.getHomeUsers(),homeRespone);
+                    }else{
+                        //for status false
+                        homeInterfaceListener.onHomeFailure("Something wrong");
+                    }
+                }else{
+                    homeInterfaceListener.onHomeFailure("Something wrong");
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<HomeResponse> call, Throwable t) {
+                // Network and conversion errors land here. The throwable is dropped, so every
+                // failure path gives the listener the same text.
+                homeInterfaceListener.onHomeFailure("Something wrong");
+            }
+        });
+    }
+}

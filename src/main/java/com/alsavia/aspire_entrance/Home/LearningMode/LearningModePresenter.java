@@ -1,0 +1,133 @@
+package com.alsavia.aspire_entrance.Home.LearningMode;
+
+import com.alsavia.aspire_entrance.ApiClient;
+import com.alsavia.aspire_entrance.ApiInterface;
+import com.alsavia.aspire_entrance.Model.Pq_Questions_Response;
+import com.alsavia.aspire_entrance.Model.Pq_Questions_Result;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Wraps the question API calls. Retrofit's enqueue delivers each result to the PqQuestionInterface
+ * callback on the Android main thread.
+ */
+public class LearningModePresenter {
+    public interface PqQuestionInterface {
+        void onPqQuestionSuccess(List<Pq_Questions_Result> pqQuestionsResults, Pq_Questions_Response response);
+
+        void onPqQuestionFailure(String message);
+    }
+
+    /**
+     * type and page are forwarded as given. Results are reported only through PQI.
+     */
+    public void getPqQuestions(PqQuestionInterface PQI, String subjectId, String chapterId, String classId, int type, int page, int userId) {
+
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<Pq_Questions_Response> call = apiInterface.getPqQuestions(ApiClient.apiKey, subjectId, chapterId, classId, type, page, userId);
+        call.enqueue(new Callback<Pq_Questions_Response>() {
+            @Override
+            public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
+                // Retrofit returns a null body for non-2xx responses and for an empty body.
+                Pq_Questions_Response responses = response.body();
+                // A null body invokes neither callback here.
+                if (responses != null) {
+                    // A body whose status is false is reported as a failure with a fixed message.
+                    if (responses.isStatus()) {
+                        PQI.onPqQuestionSuccess(responses.getPq_questions_results(), responses);
+                    } else {
+                        PQI.onPqQuestionFailure("Something wrong");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Pq_Questions_Response> call, Throwable t) {
+                // Network and conversion errors land here. The Throwable is not passed on, only
+                // the fixed message.
+                PQI.onPqQuestionFailure("Something wrong");
+            }
+        });
+    }
+
+    /**
+     * Same flow as getPqQuestions, narrowed by subTopicId, with the same null-body handling.
+     */
+    public void getPqSubQuestions(PqQuestionInterface PQI, String subjectId, String chapterId, String classId, String subTopicId, int page, int userId) {
+
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<Pq_Questions_Response> call = apiInterface.getPqSubQuestions(ApiClient.apiKey, subjectId, chapterId, classId, subTopicId, page, userId);
+        call.enqueue(new Callback<Pq_Questions_Response>() {
+            @Override
+            public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
+                Pq_Questions_Response responses = response.body();
+                if (responses != null) {
+                    if (responses.isStatus()) {
+                        PQI.onPqQuestionSuccess(responses.getPq_questions_results(), responses);
+                    } else {
+                        PQI.onPqQuestionFailure("Something wrong");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Pq_Questions_Response> call, Throwable t) {
+                PQI.onPqQuestionFailure("Something wrong");
+            }
+        });
+    }
+
+    /**
+     * Status is not checked here. Any non-null body counts as success, and a null body as failure.
+     */
+    public void getQnAns(PqQuestionInterface PQI, int subjectId, int chapterId, int classId, int qID, int userId) {
+
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<Pq_Questions_Response> call = apiInterface.getQnAns(ApiClient.apiKey, subjectId, chapterId, classId, qID, userId);
+        call.enqueue(new Callback<Pq_Questions_Response>() {
+            @Override
+            public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
+                Pq_Questions_Response responses = response.body();
+                if (responses != null) {
+                    PQI.onPqQuestionSuccess(responses.getPq_questions_results(), responses);
+                } else {
+                    PQI.onPqQuestionFailure("Something wrong");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Pq_Questions_Response> call, Throwable t) {
+                PQI.onPqQuestionFailure("Something wrong");
+            }
+        });
+    }
+
+    /**
+     * Same success and failure rule as getQnAns. No page or user id is sent.
+     */
+    public void getSCERT(PqQuestionInterface PQI, int standardId, int semester, int subjectID, int chapterID) {
+
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<Pq_Questions_Response> call = apiInterface.getSCERTQns(ApiClient.apiKey, standardId, semester, subjectID, chapterID);
+        call.enqueue(new Callback<Pq_Questions_Response>() {
+            @Override
+            public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
+                Pq_Questions_Response responses = response.body();
+                if (responses != null) {
+                    PQI.onPqQuestionSuccess(responses.getPq_questions_results(), responses);
+                } else {
+                    PQI.onPqQuestionFailure("Something wrong");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Pq_Questions_Response> call, Throwable t) {
+                PQI.onPqQuestionFailure("Something wrong");
+            }
+        });
+    }
+}

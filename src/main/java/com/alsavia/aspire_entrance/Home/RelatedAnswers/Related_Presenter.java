@@ -1,0 +1,53 @@
+package com.alsavia.aspire_entrance.Home.RelatedAnswers;
+
+import android.util.Log;
+
+import com.alsavia.aspire_entrance.ApiClient;
+import com.alsavia.aspire_entrance.ApiInterface;
+import com.alsavia.aspire_entrance.Model.Related_Response;
+import com.alsavia.aspire_entrance.Model.Related_Result;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class Related_Presenter {
+    public Related_Presenter() {
+    }
+
+    /**
+     * Enqueues the request and returns at once. The listener is called later, or not at all.
+     */
+    public void getRelated(final RelatedAnswersInterface listener, String answer){
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<Related_Response> call = apiInterface.getRelated(ApiClient.apiKey, answer);
+        call.enqueue(new Callback<Related_Response>() {
+            @Override
+            public void onResponse(Call<Related_Response> call, Response<Related_Response> response) {
+                Related_Response related_response = response.body();
+                // A null body, as for a non-2xx reply, calls neither listener method.
+                if(related_response!=null){
+                    if(related_response.isStatus()){
+                        // Passes the list as the response holds it; RelatedAnswers handles a null
+                        // list.
+                        listener.onRelatedSuccess(related_response.getRelated_results(), related_response);
+                    }else{
+                        listener.onRelatedFailure("Something wrong");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Related_Response> call, Throwable t) {
+                // A network error is only logged, and the listener is not told.
+                Log.e("TAG", "onFailure: "+ t.getMessage() );
+            }
+        });
+    }
+    public interface RelatedAnswersInterface{
+        void onRelatedSuccess(List<Related_Result> relatedResults, Related_Response relatedResponse);
+        void onRelatedFailure(String message);
+    }
+}

@@ -1,0 +1,50 @@
+package com.alsavia.aspire_entrance.Home.SideMenu.Bookmark;
+
+import com.alsavia.aspire_entrance.ApiClient;
+import com.alsavia.aspire_entrance.ApiInterface;
+import com.alsavia.aspire_entrance.Model.Bm_List_Response;
+import com.alsavia.aspire_entrance.Model.Bm_List_Result;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends an unbookmark request for the given ids and reports the outcome to the listener passed in.
+ */
+public class Unbookmark_Presenter {
+    public interface UnbookmarkInterfce
+    {
+        public void onUnbookmarkSuccess(List<Bm_List_Result> l, Bm_List_Response r);
+        public void onUnbookmarkFailure(String str);
+    }
+    public void getBmList(final UnbookmarkInterfce unbookmarkInterface, int id, int type, int iid)
+    {
+        ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
+        Call<Bm_List_Response> call=apiInterface.unBookmark(ApiClient.apiKey,id,type,iid);
+        call.enqueue(new Callback<Bm_List_Response>() {
+            @Override
+            public void onResponse(Call<Bm_List_Response> call, Response<Bm_List_Response> response) {
+                Bm_List_Response result=response.body();
+                // Only a body with a false status or a transport failure reaches the listener. A
+                // null body, as from a non-2xx reply, or a true status calls nothing.
+                if(result!=null)
+                {
+                    if(result.isStatus() == false)
+                    {
+                        unbookmarkInterface.onUnbookmarkFailure("Something wrong");
+                    }
+
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Bm_List_Response> call, Throwable t) {
+                unbookmarkInterface.onUnbookmarkFailure("Something wrong");
+            }
+        });
+
+    }
+}

@@ -1,0 +1,46 @@
+package com.alsavia.aspire_entrance.Home.SideMenu.RankList;
+
+import com.alsavia.aspire_entrance.ApiClient;
+import com.alsavia.aspire_entrance.ApiInterface;
+import com.alsavia.aspire_entrance.Model.ExamListResponse;
+
+import org.jetbrains.annotations.NotNull;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches the exam list asynchronously and reports back through ExamListInteface.
+ */
+public class ExamList_Presenter {
+    public void getTExamList(final ExamListInteface TLI, int user_id,int institute_id) {
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<ExamListResponse> call = apiInterface.getExamList(ApiClient.apiKey,user_id,institute_id);
+        call.enqueue(new Callback<ExamListResponse>() {
+            @Override
+            public void onResponse(@NotNull Call<ExamListResponse> call, @NotNull Response<ExamListResponse> response) {
+                ExamListResponse taskresponse = response.body();
+                // If the body is null, neither callback is made and the caller keeps waiting.
+                if (taskresponse != null) {
+                    if (taskresponse.isStatus()) {
+                        TLI.onTEListSuccess(taskresponse);
+                    } else {
+                        TLI.onTEListFailure("Something wrong"); //when status false
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(@NotNull Call<ExamListResponse> call, @NotNull Throwable t) { //error
+                // Network and conversion errors report the same message as a false status, so
+                // callers cannot tell them apart.
+                TLI.onTEListFailure("Something wrong");}
+        });
+    }
+
+    public interface ExamListInteface {
+        void onTEListSuccess(ExamListResponse tel);
+        void onTEListFailure(String msg);
+    }
+}

@@ -1,0 +1,50 @@
+package com.alsavia.aspire_entrance.Home.TodayExam;
+
+import com.alsavia.aspire_entrance.ApiClient;
+import com.alsavia.aspire_entrance.ApiInterface;
+import com.alsavia.aspire_entrance.Model.TExamListResponse;
+import com.alsavia.aspire_entrance.Model.TodayExamList;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches today's exam list asynchronously through Retrofit and reports the result to the given
+ * callback.
+ */
+public class TExamList_Presenter {
+    public interface TExamListInteface{
+        void onTEListSuccess(List<TodayExamList> todayExamList);
+        void onTEListFailure(String str);
+    }
+
+    public void getTExamList(final TExamListInteface TLI, int user_id, int ins_id){
+
+        ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
+        Call<TExamListResponse> call=apiInterface.getTExamList(ApiClient.apiKey, user_id, ins_id);
+        call.enqueue(new Callback<TExamListResponse>() {
+            @Override
+            public void onResponse(Call<TExamListResponse> call, Response<TExamListResponse> response) {
+                TExamListResponse resource=response.body();
+
+                // A null body, such as from an HTTP error status, runs neither callback.
+                if(resource != null) {
+                    if (resource.isStatus()) {
+                        // The list passed here may be null. TodayExam treats a null list as
+                        // page-not-found.
+                        TLI.onTEListSuccess(resource.getTodayExamList());
+                    } else {
+                        TLI.onTEListFailure("Something wrong");
+                    }
+                }
+            }
+            @Override
+            public void onFailure(Call<TExamListResponse> call, Throwable t) {
+                TLI.onTEListFailure("Something wrong");
+            }
+        });
+    }
+}

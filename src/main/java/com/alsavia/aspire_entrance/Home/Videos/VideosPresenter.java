@@ -1,0 +1,55 @@
+package com.alsavia.aspire_entrance.Home.Videos;
+
+import com.alsavia.aspire_entrance.ApiClient;
+import com.alsavia.aspire_entrance.ApiInterface;
+import com.alsavia.aspire_entrance.Model.VideosResponse;
+import com.alsavia.aspire_entrance.Model.VideosResult;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches a page of videos and reports the result through VideosInterface.
+ */
+public class VideosPresenter {
+
+    public void getVideos(final VideosInterface videosInterface, int user_id, int sub_id, int count, int offset, int offset_qb, boolean isToday, int con_id) {
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        String apiKey = ApiClient.apiKey;
+        Call<VideosResponse> call;
+        // The today call takes no con_id. The other call sends a fixed 0 together with con_id.
+        if (isToday) {
+            call = apiInterface.getTodayVideos(apiKey, user_id, sub_id, count, offset,offset_qb);
+        } else {
+            call = apiInterface.getVideos(apiKey, user_id, sub_id, count, offset, offset_qb,0,con_id);
+        }
+        // The request runs asynchronously. Retrofit on Android delivers these callbacks on the
+        // main thread.
+        call.enqueue(new Callback<VideosResponse>() {
+            @Override
+            public void onResponse(Call<VideosResponse> call, Response<VideosResponse> response) {
+                VideosResponse videosResponse = response.body();
+                // A null body (for example, a non-2xx reply) and a false status both give the same
+                // message as a network failure, so the caller cannot tell them apart.
+                if (videosResponse != null && videosResponse.getStatus()) {
+                    videosInterface.onVideosSuccess(videosResponse.getVideosResults(), videosResponse);
+                } else {
+                    videosInterface.onVideosFailure("Something wrong");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<VideosResponse> call, Throwable t) {
+                videosInterface.onVideosFailure("Something wrong");
+            }
+        });
+    }
+
+    public interface VideosInterface {
+        void onVideosSuccess(List<VideosResult> videoResult, VideosResponse videosResponse);
+        void onVideosFailure(String message);
+    }
+}

@@ -1,0 +1,35 @@
+package com.alsavia.aspire_entrance.Model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class CorrectAns_Response {
+
+    @SerializedName("status")
+    private boolean status;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public void setStatus(boolean status) {
+        this.status = status;
+    }
+
+    public List<CorrectAns_Result> getWrongAns_results() {
+        return wrongAns_results;
+    }
+
+    public void setWrongAns_results(List<CorrectAns_Result> wrongAns_results) {
+        this.wrongAns_results = wrongAns_results;
+    }
+
+    /**
+     * Mapped from "result". Gson sets the field directly, so the getter and setter names have no
+     * effect on parsing.
+     */
+    @SerializedName("result")
+    private List<CorrectAns_Result> wrongAns_results;
+
+}
