@@ -8,7 +8,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
-    public static final String BASE_URL = "https://portal.example/entrance/st/self-api/";
+    public static final String BASE_URL = System.getProperty("api.base_url", "https://portal.example/entrance/st/self-api/");
     public static final String DOMAIN = "https://portal.example/entrance/";
 
     private static Retrofit retrofit = null;

@@ -31,7 +31,6 @@ import com.alsavia.aspire_entrance.Model.NotesResponse;
 import com.alsavia.aspire_entrance.Model.NotificationResponse;
 import com.alsavia.aspire_entrance.Model.OtpResponse;
 import com.alsavia.aspire_entrance.Model.Performance_Response;
-import com.alsavia.aspire_entrance.Model.Performance_Response1;
 import com.alsavia.aspire_entrance.Model.Pq_Districts_Response;
 import com.alsavia.aspire_entrance.Model.Pq_Exam_Response;
 import com.alsavia.aspire_entrance.Model.Pq_Questions_Response;
@@ -694,7 +693,7 @@ public interface ApiInterface {
 
     @FormUrlEncoded
     @POST("Performance/get_chapter_wise")
-    Call<Performance_Response1> getChapterwisePerformance(
+    Call<Performance_Response> getChapterwisePerformance(
             @Header("x-api-key") String Key,
             @Field("user_id") int user_id,
             @Field("type") int type,

@@ -70,7 +70,7 @@ import com.alsavia.aspire_entrance.Home.TodayTask.TodayTask;
 import com.alsavia.aspire_entrance.Login.Login;
 import com.alsavia.aspire_entrance.Model.GridViewModel;
 import com.alsavia.aspire_entrance.Model.HomeBanner;
-import com.alsavia.aspire_entrance.Model.HomeCurrentAffairResult;
+import com.alsavia.aspire_entrance.Model.Current_Affairs_Result;
 import com.alsavia.aspire_entrance.Model.HomeNews;
 import com.alsavia.aspire_entrance.Model.HomeResponse;
 import com.alsavia.aspire_entrance.Model.HomeUser;
@@ -138,8 +138,8 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
     HomeCourseAdapter homeCourseAdapter;
     HomeNewsAdapter homeNewsAdapter;
     HomeAchievementsAdapter homeAchievementsAdapter;
-    ArrayList<HomeCurrentAffairResult> currentAffairResults;
-    HomeCurrentAffairResult homeCurrentAffairResults;
+    ArrayList<Current_Affairs_Result> currentAffairResults;
+    Current_Affairs_Result homeCurrentAffairResults;
     boolean hasData;
     DailyEventsAdapter dailyEventsAdapter;
 
@@ -163,7 +163,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
         dailyEventsAdapter=new DailyEventsAdapter(new ArrayList<>(),Home.this,caPath);
 
         homePresenter = new HomePresenter();
-        homeCurrentAffairResults = new HomeCurrentAffairResult();
+        homeCurrentAffairResults = new Current_Affairs_Result();
         homeCourseAdapter = new HomeCourseAdapter(Home.this, new ArrayList<>());
         homeNewsAdapter = new HomeNewsAdapter(Home.this, new ArrayList<>());
         homeAchievementsAdapter = new HomeAchievementsAdapter(Home.this, new ArrayList<>(), true);
@@ -360,7 +360,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
     public static final int EXAM_REQ = 443;
 
     @Override
-    public void onHomeSuccess(List<HomeCurrentAffairResult> homeCurrentAffairResults, final List<HomeBanner> homeBanners, List<HomeNews> homeNewsList, HomeUser homeUser, HomeResponse homeResponse) {
+    public void onHomeSuccess(List<Current_Affairs_Result> homeCurrentAffairResults, final List<HomeBanner> homeBanners, List<HomeNews> homeNewsList, HomeUser homeUser, HomeResponse homeResponse) {
         SharedPreferences prefs = getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);
         String key = prefs.getString("token", null);
         // When no token is stored (null or empty), the whole screen setup is skipped and the user
@@ -449,7 +449,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
             // When banners or the user id are missing, PageNotFound is opened, but the rest of
             // this method still runs.
             if (homeBanners != null && homeUser.getId() != null) {
-                dailyEventsAdapter.setListData((ArrayList<HomeCurrentAffairResult>) homeCurrentAffairResults);
+                dailyEventsAdapter.setListData((ArrayList<Current_Affairs_Result>) homeCurrentAffairResults);
                 mCustomPagerAdapter.setListData((ArrayList<HomeBanner>) homeBanners);
                 // NUM_PAGES bounds the banner auto-advance.
                 NUM_PAGES = homeBanners.size();

@@ -3,7 +3,7 @@ package com.alsavia.aspire_entrance.Home;
 import com.alsavia.aspire_entrance.ApiClient;
 import com.alsavia.aspire_entrance.ApiInterface;
 import com.alsavia.aspire_entrance.Model.HomeBanner;
-import com.alsavia.aspire_entrance.Model.HomeCurrentAffairResult;
+import com.alsavia.aspire_entrance.Model.Current_Affairs_Result;
 import com.alsavia.aspire_entrance.Model.HomeNews;
 import com.alsavia.aspire_entrance.Model.HomeResponse;
 import com.alsavia.aspire_entrance.Model.HomeUser;
@@ -19,7 +19,7 @@ import retrofit2.Response;
  */
 public class HomePresenter {
     public interface HomeInterface {
-        void onHomeSuccess( List<HomeCurrentAffairResult> homeCurrentAffairResults,List<HomeBanner> homeBanners,
+        void onHomeSuccess( List<Current_Affairs_Result> homeCurrentAffairResults,List<HomeBanner> homeBanners,
                             List<HomeNews> homeNews, HomeUser homeUser, HomeResponse homeRespone);
 
         void onHomeFailure(String message);

@@ -17,11 +17,11 @@ public class CorrectAns_Response {
         this.status = status;
     }
 
-    public List<CorrectAns_Result> getWrongAns_results() {
+    public List<WrongAns_Result> getWrongAns_results() {
         return wrongAns_results;
     }
 
-    public void setWrongAns_results(List<CorrectAns_Result> wrongAns_results) {
+    public void setWrongAns_results(List<WrongAns_Result> wrongAns_results) {
         this.wrongAns_results = wrongAns_results;
     }
 
@@ -30,6 +30,6 @@ public class CorrectAns_Response {
      * effect on parsing.
      */
     @SerializedName("result")
-    private List<CorrectAns_Result> wrongAns_results;
+    private List<WrongAns_Result> wrongAns_results;
 
 }

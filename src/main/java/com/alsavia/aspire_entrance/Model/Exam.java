@@ -1,9 +1,14 @@
 package com.alsavia.aspire_entrance.Model;
 
+import androidx.annotation.NonNull;
+import androidx.room.Entity;
+import androidx.room.PrimaryKey;
+
 /**
  * Local value object with no Gson annotations. There are no setters, so the constructor is the
  * only place values are assigned.
  */
+@Entity
 public class Exam {
     private int id;
     private int time;
@@ -13,6 +18,8 @@ public class Exam {
     private int wrong_ans;
     private String result;
     private int type;
+    @PrimaryKey
+    @NonNull
     private String examId;
     private String examNewId;
     private String examName;

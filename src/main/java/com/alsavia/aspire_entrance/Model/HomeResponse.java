@@ -61,12 +61,12 @@ public class HomeResponse implements Serializable {
     @SerializedName("videos")
     private ArrayList<VideosResult> videos;
 
-    public List<HomeCurrentAffairResult> getHomeCurrentAffairResults() {
+    public List<Current_Affairs_Result> getHomeCurrentAffairResults() {
         return homeCurrentAffairResults;
     }
 
     @SerializedName("currentaffair")
-    private List<HomeCurrentAffairResult> homeCurrentAffairResults;
+    private List<Current_Affairs_Result> homeCurrentAffairResults;
 
     public int getSubScriptionStatus() {
         return subScriptionStatus;

@@ -8,17 +8,17 @@ public class PrSummeryDetails_Response {
     private boolean status;
 
     /**
-     * Here the "parent_wise" key maps to a single Subwise_Result object, not a list.
+     * Here the "parent_wise" key maps to a single PracticeResult_Parentwise object, not a list.
      */
     @SerializedName("parent_wise")
-    private Subwise_Result subwiseResult;
+    private PracticeResult_Parentwise subwiseResult;
 
     public boolean isStatus() {
         return status;
     }
 
 
-    public Subwise_Result getSubwiseResult() {
+    public PracticeResult_Parentwise getSubwiseResult() {
         return subwiseResult;
     }
 }

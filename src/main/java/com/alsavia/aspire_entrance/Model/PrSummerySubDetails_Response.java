@@ -19,16 +19,16 @@ public class PrSummerySubDetails_Response {
     private String subject;
 
     /**
-     * The "result" key here is a list of Subwise_Result. The field has a getter but no setter.
+     * The "result" key here is a list of PracticeResult_Parentwise. The field has a getter but no setter.
      */
     @SerializedName("result")
-    private List<Subwise_Result> subwiseResults;
+    private List<PracticeResult_Parentwise> subwiseResults;
 
     /**
      * The "sub_subwise" key maps to this list.
      */
     @SerializedName("sub_subwise")
-    private List<Pr_SubSubwise_Result> pr_subSubwise_resultList;
+    private List<PracticeResult_Parentwise> pr_subSubwise_resultList;
 
     public boolean isStatus() {
         return status;
@@ -38,11 +38,11 @@ public class PrSummerySubDetails_Response {
         this.status = status;
     }
 
-    public List<Pr_SubSubwise_Result> getPr_subSubwise_resultList() {
+    public List<PracticeResult_Parentwise> getPr_subSubwise_resultList() {
         return pr_subSubwise_resultList;
     }
 
-    public void setPr_subSubwise_resultList(List<Pr_SubSubwise_Result> pr_subSubwise_resultList) {
+    public void setPr_subSubwise_resultList(List<PracticeResult_Parentwise> pr_subSubwise_resultList) {
         this.pr_subSubwise_resultList = pr_subSubwise_resultList;
     }
 
@@ -62,7 +62,7 @@ public class PrSummerySubDetails_Response {
         this.subject = subject;
     }
 
-    public List<Subwise_Result> getSubwiseResults() {
+    public List<PracticeResult_Parentwise> getSubwiseResults() {
         return subwiseResults;
     }
 }

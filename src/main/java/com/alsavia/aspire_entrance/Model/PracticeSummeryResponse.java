@@ -19,7 +19,7 @@ public class PracticeSummeryResponse {
     private int result_status;
 
     @SerializedName("sub_wise")
-    private List<PracticeResult_Subwise> practiceResult_subwises;
+    private List<PracticeResult_Parentwise> practiceResult_subwises;
 
     @SerializedName("parent_wise")
     private List<PracticeResult_Parentwise> practiceResult_parentwises;
@@ -61,11 +61,11 @@ public class PracticeSummeryResponse {
         this.result_status = result_status;
     }
 
-    public List<PracticeResult_Subwise> getPracticeResult_subwises() {
+    public List<PracticeResult_Parentwise> getPracticeResult_subwises() {
         return practiceResult_subwises;
     }
 
-    public void setPracticeResult_subwises(List<PracticeResult_Subwise> practiceResult_subwises) {
+    public void setPracticeResult_subwises(List<PracticeResult_Parentwise> practiceResult_subwises) {
         this.practiceResult_subwises = practiceResult_subwises;
     }
 

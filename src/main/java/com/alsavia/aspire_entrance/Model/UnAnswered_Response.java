@@ -14,7 +14,7 @@ public class UnAnswered_Response {
      * Null, not empty, when "result" is missing. status is false when its key is missing.
      */
     @SerializedName("result")
-    private List<UnAnswered_Result> unAnswered_results;
+    private List<WrongAns_Result> unAnswered_results;
 
 
     public boolean isStatus() {
@@ -25,11 +25,11 @@ public class UnAnswered_Response {
         this.status = status;
     }
 
-    public List<UnAnswered_Result> getUnAnswered_results() {
+    public List<WrongAns_Result> getUnAnswered_results() {
         return unAnswered_results;
     }
 
-    public void setUnAnswered_results(List<UnAnswered_Result> unAnswered_results) {
+    public void setUnAnswered_results(List<WrongAns_Result> unAnswered_results) {
         this.unAnswered_results = unAnswered_results;
     }
 }

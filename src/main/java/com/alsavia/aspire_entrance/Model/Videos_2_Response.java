@@ -14,7 +14,7 @@ public class Videos_2_Response {
      * Null when "result" is absent, so check before iterating. status defaults to false.
      */
     @SerializedName("result")
-    private List<Videos2_Result> videos2_result;
+    private List<VideosResult> videos2_result;
 
     public boolean getStatus() {
         return status;
@@ -24,11 +24,11 @@ public class Videos_2_Response {
         this.status = status;
     }
 
-    public List<Videos2_Result> getVideos2_result() {
+    public List<VideosResult> getVideos2_result() {
         return videos2_result;
     }
 
-    public void setVideos2_result(List<Videos2_Result> videos2_result) {
+    public void setVideos2_result(List<VideosResult> videos2_result) {
         this.videos2_result = videos2_result;
     }
 }

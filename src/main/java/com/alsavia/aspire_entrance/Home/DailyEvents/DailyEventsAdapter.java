@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alsavia.aspire_entrance.Model.HomeCurrentAffairResult;
+import com.alsavia.aspire_entrance.Model.Current_Affairs_Result;
 import com.alsavia.aspire_entrance.Payment.PaymentAlert;
 import com.alsavia.aspire_entrance.R;
 import com.squareup.picasso.Picasso;
@@ -29,7 +29,7 @@ import java.util.Date;
  * is not 1 can open only position 0; any other row shows a payment prompt instead.
  */
 public class DailyEventsAdapter  extends RecyclerView.Adapter<DailyEventsAdapter.ViewHolder> {
-    private ArrayList<HomeCurrentAffairResult> homeCurrentAffairResults;
+    private ArrayList<Current_Affairs_Result> homeCurrentAffairResults;
     private final Context context;
     private final String path;
     private String image,heading,description;
@@ -46,7 +46,7 @@ public class DailyEventsAdapter  extends RecyclerView.Adapter<DailyEventsAdapter
             timeView = view.findViewById(R.id.timeView);
         }
     }
-    public DailyEventsAdapter(ArrayList<HomeCurrentAffairResult> homeCurrentAffairResults, Context context, String path) {
+    public DailyEventsAdapter(ArrayList<Current_Affairs_Result> homeCurrentAffairResults, Context context, String path) {
         this.homeCurrentAffairResults = homeCurrentAffairResults;
         this.context = context;
         this.path = path;
@@ -62,7 +62,7 @@ public class DailyEventsAdapter  extends RecyclerView.Adapter<DailyEventsAdapter
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder, int position) {
-        HomeCurrentAffairResult data = homeCurrentAffairResults.get(position);
+        Current_Affairs_Result data = homeCurrentAffairResults.get(position);
         // The item's image name is appended to a fixed upload path. No placeholder or error image
         // is set.
         Picasso.get().load("https://coursehub.example/entrance/uploads/current_affair/"+data.getImage()).into(holder.imageView);
@@ -127,7 +127,7 @@ public class DailyEventsAdapter  extends RecyclerView.Adapter<DailyEventsAdapter
      * A null list is ignored and the current one kept. Otherwise the reference is swapped and
      * every row is redrawn.
      */
-    public void setListData(ArrayList<HomeCurrentAffairResult> homeCurrentAffairResults) {
+    public void setListData(ArrayList<Current_Affairs_Result> homeCurrentAffairResults) {
         if (homeCurrentAffairResults!=null) {
             this.homeCurrentAffairResults = homeCurrentAffairResults;
             notifyDataSetChanged();

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alsavia.aspire_entrance.Model.CorrectAns_Result;
+import com.alsavia.aspire_entrance.Model.WrongAns_Result;
 import com.alsavia.aspire_entrance.Model.OptionModel;
 import com.alsavia.aspire_entrance.R;
 
@@ -31,13 +31,13 @@ public class CorrectAns_Adapter extends RecyclerView.Adapter<CorrectAns_Adapter.
     /**
      * Not final because setListData swaps in a new list reference; the list is not copied.
      */
-    private ArrayList<CorrectAns_Result> correctAns_results;
+    private ArrayList<WrongAns_Result> correctAns_results;
     /**
      * Used for colour lookups and as the context for the hint dialog.
      */
     private final Context context;
 
-    public CorrectAns_Adapter(ArrayList<CorrectAns_Result> correctAns_results,Context context) {
+    public CorrectAns_Adapter(ArrayList<WrongAns_Result> correctAns_results,Context context) {
         this.correctAns_results = correctAns_results;
         this.context = context;
     }
@@ -88,7 +88,7 @@ public class CorrectAns_Adapter extends RecyclerView.Adapter<CorrectAns_Adapter.
 
     @Override
     public void onBindViewHolder(CorrectAns_Adapter.ViewHolder holder, int position) {
-        final CorrectAns_Result correctAns_result = correctAns_results.get(position);
+        final WrongAns_Result correctAns_result = correctAns_results.get(position);
 
         // Position is zero-based, so position 0 shows "Question 1. ".
         holder.q_no.setText("Question "+(position+1)+". ");
@@ -163,7 +163,7 @@ public class CorrectAns_Adapter extends RecyclerView.Adapter<CorrectAns_Adapter.
      * notifyDataSetChanged rebinds every row, so later edits to the passed list appear only after
      * another notify.
      */
-    public void setListData(ArrayList<CorrectAns_Result> commonRecord) {
+    public void setListData(ArrayList<WrongAns_Result> commonRecord) {
         correctAns_results = commonRecord;
         notifyDataSetChanged();
     }

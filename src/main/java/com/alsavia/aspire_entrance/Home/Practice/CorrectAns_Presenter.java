@@ -3,7 +3,7 @@ package com.alsavia.aspire_entrance.Home.Practice;
 import com.alsavia.aspire_entrance.ApiClient;
 import com.alsavia.aspire_entrance.ApiInterface;
 import com.alsavia.aspire_entrance.Model.CorrectAns_Response;
-import com.alsavia.aspire_entrance.Model.CorrectAns_Result;
+import com.alsavia.aspire_entrance.Model.WrongAns_Result;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class CorrectAns_Presenter {
     }
 
     public interface PracticeCorrectInterface {
-        void onPracticeCorrectSuccess(List<CorrectAns_Result> correctAns_response,CorrectAns_Response correctAns_response1);
+        void onPracticeCorrectSuccess(List<WrongAns_Result> correctAns_response,CorrectAns_Response correctAns_response1);
 
         void onPracticeCorrectFailure(String val);
     }

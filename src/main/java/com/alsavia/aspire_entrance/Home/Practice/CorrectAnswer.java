@@ -17,7 +17,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.ConnectionFail;
 import com.alsavia.aspire_entrance.Model.CorrectAns_Response;
-import com.alsavia.aspire_entrance.Model.CorrectAns_Result;
+import com.alsavia.aspire_entrance.Model.WrongAns_Result;
 import com.alsavia.aspire_entrance.PageNotFound;
 import com.alsavia.aspire_entrance.R;
 
@@ -96,11 +96,11 @@ public class CorrectAnswer extends AppCompatActivity implements CorrectAns_Prese
     }
 
     @Override
-    public void onPracticeCorrectSuccess(List<CorrectAns_Result> correctAns_response1,CorrectAns_Response correctAns_response) {
+    public void onPracticeCorrectSuccess(List<WrongAns_Result> correctAns_response1,CorrectAns_Response correctAns_response) {
         // A null list opens PageNotFound; calling finish() first means back does not return to
         // this empty screen.
         if (correctAns_response1 != null) {
-            correctAns_adapter.setListData((ArrayList<CorrectAns_Result>) correctAns_response1);
+            correctAns_adapter.setListData((ArrayList<WrongAns_Result>) correctAns_response1);
         }else {
             finish();
             startActivity(new Intent(CorrectAnswer.this,PageNotFound.class));

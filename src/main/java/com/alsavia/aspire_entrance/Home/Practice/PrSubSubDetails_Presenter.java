@@ -4,7 +4,7 @@ import com.alsavia.aspire_entrance.ApiClient;
 import com.alsavia.aspire_entrance.ApiInterface;
 import com.alsavia.aspire_entrance.Model.PrSummeryDetails_Response;
 import com.alsavia.aspire_entrance.Model.PrSummerySubDetails_Response;
-import com.alsavia.aspire_entrance.Model.Subwise_Result;
+import com.alsavia.aspire_entrance.Model.PracticeResult_Parentwise;
 
 import java.util.List;
 
@@ -95,7 +95,7 @@ public class PrSubSubDetails_Presenter {
      * Receives the list form of the summary.
      */
     public interface PrSummerySubDetailsInterface {
-        void onPracticeSubDetailsSuccess(List<Subwise_Result> subwiseResults);
+        void onPracticeSubDetailsSuccess(List<PracticeResult_Parentwise> subwiseResults);
 
         void onPracticeSubDetailsFailure(String msg);
     }
@@ -105,7 +105,7 @@ public class PrSubSubDetails_Presenter {
      * interface's, so a class implementing both gets one failure handler for both requests.
      */
     public interface PrSummerySubSubInterface {
-        void onPracticeSubDetailsSuccess(Subwise_Result subwiseResult);
+        void onPracticeSubDetailsSuccess(PracticeResult_Parentwise subwiseResult);
 
         void onPracticeSubDetailsFailure(String msg);
     }

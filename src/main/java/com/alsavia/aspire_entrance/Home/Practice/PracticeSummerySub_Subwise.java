@@ -17,7 +17,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.ConnectionFail;
-import com.alsavia.aspire_entrance.Model.Subwise_Result;
+import com.alsavia.aspire_entrance.Model.PracticeResult_Parentwise;
 import com.alsavia.aspire_entrance.PageNotFound;
 import com.alsavia.aspire_entrance.R;
 
@@ -97,7 +97,7 @@ public class PracticeSummerySub_Subwise extends AppCompatActivity implements PrS
     }
 
     @Override
-    public void onPracticeSubDetailsSuccess(List<Subwise_Result> subwise_results) {
+    public void onPracticeSubDetailsSuccess(List<PracticeResult_Parentwise> subwise_results) {
         circularProgressBar.setVisibility(View.GONE);
         // A null list opens the missing-page screen. This screen is not finished, so back returns
         // here.

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.ConnectionFail;
 import com.alsavia.aspire_entrance.Model.UnAnswered_Response;
-import com.alsavia.aspire_entrance.Model.UnAnswered_Result;
+import com.alsavia.aspire_entrance.Model.WrongAns_Result;
 import com.alsavia.aspire_entrance.PageNotFound;
 import com.alsavia.aspire_entrance.R;
 
@@ -108,11 +108,11 @@ public class UnAnswered extends AppCompatActivity implements UnAnswered_Presente
     }
 
     @Override
-    public void onPracticeSkippedSuccess(List<UnAnswered_Result> Unanswered, UnAnswered_Response myResponse) {
+    public void onPracticeSkippedSuccess(List<WrongAns_Result> Unanswered, UnAnswered_Response myResponse) {
         if (Unanswered != null) {
             // The cast requires the response list to be an ArrayList; any other List type throws
             // ClassCastException.
-            unAnswered_adapter.setListData((ArrayList<UnAnswered_Result>) Unanswered);
+            unAnswered_adapter.setListData((ArrayList<WrongAns_Result>) Unanswered);
         } else {
             // A null list ends this screen and opens PageNotFound instead.
             finish();

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.aspire_entrance.ExamPopup;
 import com.alsavia.aspire_entrance.Model.OptionModel;
-import com.alsavia.aspire_entrance.Model.UnAnswered_Result;
+import com.alsavia.aspire_entrance.Model.WrongAns_Result;
 import com.alsavia.aspire_entrance.R;
 
 import io.github.kexanie.library.MathView;
@@ -33,10 +33,10 @@ import java.util.ArrayList;
  */
 public class UnAnswered_Adapter extends RecyclerView.Adapter<UnAnswered_Adapter.ViewHolder> {
 
-    private ArrayList<UnAnswered_Result> unAnswered_results;
+    private ArrayList<WrongAns_Result> unAnswered_results;
     private final Context context;
 
-    public UnAnswered_Adapter(ArrayList<UnAnswered_Result> unAnswered_results, Context context) {
+    public UnAnswered_Adapter(ArrayList<WrongAns_Result> unAnswered_results, Context context) {
         this.unAnswered_results = unAnswered_results;
         this.context = context;
     }
@@ -53,7 +53,7 @@ public class UnAnswered_Adapter extends RecyclerView.Adapter<UnAnswered_Adapter.
     @Override
     public void onBindViewHolder(@NonNull UnAnswered_Adapter.ViewHolder holder, int position) {
 
-        final UnAnswered_Result unAnswered_result = unAnswered_results.get(position);
+        final WrongAns_Result unAnswered_result = unAnswered_results.get(position);
         // Numbering is 1-based, so position 0 shows "Question 1. ".
         holder.q_no.setText("Question " + (position + 1) + ". ");
 
@@ -193,7 +193,7 @@ public class UnAnswered_Adapter extends RecyclerView.Adapter<UnAnswered_Adapter.
     /**
      * Replaces the list reference and redraws every row.
      */
-    public void setListData(ArrayList<UnAnswered_Result> unAnswered_results) {
+    public void setListData(ArrayList<WrongAns_Result> unAnswered_results) {
         this.unAnswered_results = unAnswered_results;
         notifyDataSetChanged();
     }

@@ -3,7 +3,7 @@ package com.alsavia.aspire_entrance.Home.Practice;
 import com.alsavia.aspire_entrance.ApiClient;
 import com.alsavia.aspire_entrance.ApiInterface;
 import com.alsavia.aspire_entrance.Model.UnAnswered_Response;
-import com.alsavia.aspire_entrance.Model.UnAnswered_Result;
+import com.alsavia.aspire_entrance.Model.WrongAns_Result;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class UnAnswered_Presenter {
     }
 
     public interface PracticeUnansweredInterface{
-        void onPracticeSkippedSuccess(List<UnAnswered_Result> Unanswered, UnAnswered_Response
+        void onPracticeSkippedSuccess(List<WrongAns_Result> Unanswered, UnAnswered_Response
                 myResponse);
         void onPracticeSkippedFailure(String error);
     }

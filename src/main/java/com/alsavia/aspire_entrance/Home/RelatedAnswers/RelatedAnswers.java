@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.ConnectionFail;
 import com.alsavia.aspire_entrance.Model.Related_Response;
-import com.alsavia.aspire_entrance.Model.Related_Result;
+import com.alsavia.aspire_entrance.Model.Pq_Questions_Result;
 import com.alsavia.aspire_entrance.PageNotFound;
 import com.alsavia.aspire_entrance.R;
 
@@ -56,12 +56,12 @@ public class RelatedAnswers extends AppCompatActivity implements Related_Present
     }
 
     @Override
-    public void onRelatedSuccess(List<Related_Result> relatedResults, Related_Response related_response) {
+    public void onRelatedSuccess(List<Pq_Questions_Result> relatedResults, Related_Response related_response) {
         Log.e("TAG", "onCreate: response: "+new Gson().toJson(related_response));
         // The list must be an ArrayList, because setListData takes one through a cast. A null list
         // closes this screen and shows the not-found page.
         if (relatedResults != null) {
-        related_adapter.setListData((ArrayList<Related_Result>) relatedResults);
+        related_adapter.setListData((ArrayList<Pq_Questions_Result>) relatedResults);
     } else{
         finish();
         startActivity(new Intent(this , PageNotFound.class));

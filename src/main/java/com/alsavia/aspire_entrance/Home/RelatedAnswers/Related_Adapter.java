@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alsavia.aspire_entrance.Model.Related_Result;
+import com.alsavia.aspire_entrance.Model.Pq_Questions_Result;
 import com.alsavia.aspire_entrance.R;
 
 import java.util.ArrayList;
@@ -18,9 +18,9 @@ import java.util.ArrayList;
  * One row per related result: its number, question, answer in a fixed colour, and a source label.
  */
 public class Related_Adapter extends RecyclerView.Adapter<Related_Adapter.ViewHolder> {
-    private ArrayList<Related_Result> related_results;
+    private ArrayList<Pq_Questions_Result> related_results;
 
-    public Related_Adapter(ArrayList<Related_Result> related_results) {
+    public Related_Adapter(ArrayList<Pq_Questions_Result> related_results) {
         this.related_results = related_results;
     }
 
@@ -34,7 +34,7 @@ public class Related_Adapter extends RecyclerView.Adapter<Related_Adapter.ViewHo
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Related_Result related_result = related_results.get(position);
+        Pq_Questions_Result related_result = related_results.get(position);
         // Numbers rows from 1 by position, not by any id in the result.
         holder.q_no.setText(String.valueOf(position+1));
         holder.question.setText(related_result.getQuestion());
@@ -69,7 +69,7 @@ public class Related_Adapter extends RecyclerView.Adapter<Related_Adapter.ViewHo
      * Keeps the given list itself, not a copy, and redraws every row. Later changes to that list
      * need another notify call.
      */
-    public void setListData(ArrayList<Related_Result> related_results){
+    public void setListData(ArrayList<Pq_Questions_Result> related_results){
         this.related_results = related_results;
         notifyDataSetChanged();
     }

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.alsavia.aspire_entrance.ApiClient;
 import com.alsavia.aspire_entrance.ApiInterface;
 import com.alsavia.aspire_entrance.Model.Related_Response;
-import com.alsavia.aspire_entrance.Model.Related_Result;
+import com.alsavia.aspire_entrance.Model.Pq_Questions_Result;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public class Related_Presenter {
         });
     }
     public interface RelatedAnswersInterface{
-        void onRelatedSuccess(List<Related_Result> relatedResults, Related_Response relatedResponse);
+        void onRelatedSuccess(List<Pq_Questions_Result> relatedResults, Related_Response relatedResponse);
         void onRelatedFailure(String message);
     }
 }

@@ -39,7 +39,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
 
     RecyclerView recyclerView;
     TodayExamSummery_Presenter todayExamSummery_presenter;
-    TodayExam_5_Adapter todayExam_5_adapter;
+    TEHistory_Adapter todayExam_5_adapter;
     PracticeSummeryResult practiceSummeryResult;
     PracticeSummeryResponse practiceSummeryResponse;
     TextView correct_Ans, wrong_Ans, missed, time, rankTV, yourscoreTV;
@@ -111,7 +111,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
         todayExamSummery_presenter=new TodayExamSummery_Presenter();
         practiceSummeryResult = new PracticeSummeryResult();
         practiceSummeryResponse=new PracticeSummeryResponse();
-        todayExam_5_adapter = new TodayExam_5_Adapter(new ArrayList<PracticeResult_Parentwise>(),this);
+        todayExam_5_adapter = new TEHistory_Adapter(new ArrayList<PracticeResult_Parentwise>(),this);
         recyclerView = findViewById(R.id.subsRV);
         RecyclerView.LayoutManager lm = new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(lm);

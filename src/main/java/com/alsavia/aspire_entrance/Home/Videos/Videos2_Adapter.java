@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alsavia.aspire_entrance.Model.Videos2_Result;
+import com.alsavia.aspire_entrance.Model.VideosResult;
 import com.alsavia.aspire_entrance.R;
 import com.squareup.picasso.Picasso;
 
@@ -26,9 +26,9 @@ import java.util.ArrayList;
  * time.
  */
 public class Videos2_Adapter extends RecyclerView.Adapter<Videos2_Adapter.ViewHolder> {
-    private ArrayList<Videos2_Result> videos2_results;
+    private ArrayList<VideosResult> videos2_results;
     private Context context;
-    public Videos2_Adapter(ArrayList<Videos2_Result> videos2_results, Context context) {
+    public Videos2_Adapter(ArrayList<VideosResult> videos2_results, Context context) {
         this.videos2_results = videos2_results;
         this.context = context;
     }
@@ -47,7 +47,7 @@ public class Videos2_Adapter extends RecyclerView.Adapter<Videos2_Adapter.ViewHo
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Captured as final, so that a later tap opens this row's item even after the holder is
         // reused.
-        final Videos2_Result videos2_result = videos2_results.get(position);
+        final VideosResult videos2_result = videos2_results.get(position);
         Picasso.get()
                 .load("https://media-host.example/entrance/uploads/videos/"+videos2_result.getThumbnail())
                 .into(holder.image);
@@ -104,7 +104,7 @@ public class Videos2_Adapter extends RecyclerView.Adapter<Videos2_Adapter.ViewHo
     /**
      * Replaces the whole list and redraws every row.
      */
-    public void setListData(ArrayList<Videos2_Result> videos2_results){
+    public void setListData(ArrayList<VideosResult> videos2_results){
         this.videos2_results=videos2_results;
         notifyDataSetChanged();
     }

@@ -3,7 +3,7 @@ package com.alsavia.aspire_entrance.Home.Videos;
 import com.alsavia.aspire_entrance.ApiClient;
 import com.alsavia.aspire_entrance.ApiInterface;
 import com.alsavia.aspire_entrance.Model.VideoStatusResponse;
-import com.alsavia.aspire_entrance.Model.Videos2_Result;
+import com.alsavia.aspire_entrance.Model.VideosResult;
 import com.alsavia.aspire_entrance.Model.Videos_2_Response;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import retrofit2.Response;
 public class Videos2_Presenter {
 
     public interface VideosDetailsInterface{
-        void onVideosDetailsSuccess(List<Videos2_Result> videosResultList, Videos_2_Response _response);
+        void onVideosDetailsSuccess(List<VideosResult> videosResultList, Videos_2_Response _response);
         void onVideosDetailsFailure(String message);
     }
 
@@ -34,7 +34,7 @@ public class Videos2_Presenter {
             public void onResponse(Call<Videos_2_Response> call, Response<Videos_2_Response> response) {
                 Videos_2_Response _response = response.body();
                     if (_response != null && _response.getStatus() == true) {
-                        List<Videos2_Result> videosResultList = _response.getVideos2_result();
+                        List<VideosResult> videosResultList = _response.getVideos2_result();
                         listener.onVideosDetailsSuccess(videosResultList, _response);
                     } else {
                         listener.onVideosDetailsFailure("Something wrong");

@@ -16,7 +16,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.ConnectionFail;
 import com.alsavia.aspire_entrance.Home.SideMenu.Performance.Daily.DailyFragmentAdapter;
 import com.alsavia.aspire_entrance.Model.Performance_ParentWise;
-import com.alsavia.aspire_entrance.Model.Performance_Response1;
+import com.alsavia.aspire_entrance.Model.Performance_Response;
 import com.alsavia.aspire_entrance.PageNotFound;
 import com.alsavia.aspire_entrance.R;
 
@@ -125,7 +125,7 @@ public class ChapterWisePerformance extends AppCompatActivity implements Chapter
      * missing page rather than as an empty list.
      */
     @Override
-    public void onPerformanceSuccess(Performance_Response1 response) {
+    public void onPerformanceSuccess(Performance_Response response) {
         if (response != null && response.getPerformance_parentWises()!= null) {
 
             // The cast throws ClassCastException if the getter returns a List that is not an

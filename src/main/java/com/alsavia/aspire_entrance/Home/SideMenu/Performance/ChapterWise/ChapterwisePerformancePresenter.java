@@ -2,7 +2,7 @@ package com.alsavia.aspire_entrance.Home.SideMenu.Performance.ChapterWise;
 
 import com.alsavia.aspire_entrance.ApiClient;
 import com.alsavia.aspire_entrance.ApiInterface;
-import com.alsavia.aspire_entrance.Model.Performance_Response1;
+import com.alsavia.aspire_entrance.Model.Performance_Response;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -17,17 +17,17 @@ public class ChapterwisePerformancePresenter {
 
     public void getChapterWisePerformance(PerformanceInterface performanceInterface, int userId,int type,int ptype,String parent_id) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Performance_Response1> call = apiInterface.getChapterwisePerformance(ApiClient.apiKey,userId,type,ptype,parent_id);
+        Call<Performance_Response> call = apiInterface.getChapterwisePerformance(ApiClient.apiKey,userId,type,ptype,parent_id);
 
         // Asynchronous. On Android, Retrofit delivers callbacks on the main thread, so
         // implementations may touch views directly.
-        call.enqueue(new Callback<Performance_Response1>() {
+        call.enqueue(new Callback<Performance_Response>() {
             @Override
-            public void onResponse(Call<Performance_Response1> call, Response<Performance_Response1> response) {
+            public void onResponse(Call<Performance_Response> call, Response<Performance_Response> response) {
 
                 // Retrofit gives a null body for non-2xx responses. Those and a false status both
                 // count as failure.
-                Performance_Response1 performance_response = response.body();
+                Performance_Response performance_response = response.body();
                 if (performance_response != null && performance_response.isStatus()) {
 
                     performanceInterface.onPerformanceSuccess(performance_response);
@@ -37,7 +37,7 @@ public class ChapterwisePerformancePresenter {
             }
 
             @Override
-            public void onFailure(Call<Performance_Response1> call, Throwable t) {
+            public void onFailure(Call<Performance_Response> call, Throwable t) {
                 // Network errors and parse errors land here with the same message as a rejected
                 // response.
                 performanceInterface.onPerformanceFailure("Something wrong");
@@ -47,7 +47,7 @@ public class ChapterwisePerformancePresenter {
 
     public interface PerformanceInterface {
 
-        void onPerformanceSuccess(Performance_Response1 response);
+        void onPerformanceSuccess(Performance_Response response);
 
         void onPerformanceFailure(String msg);
     }

@@ -1,0 +1,21 @@
+package com.alsavia.aspire_entrance.Model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+public class CA_Quest_Response {
+    @SerializedName("status")
+    private boolean status;
+
+    @SerializedName("result")
+    private List<CA_Quest_Result> ca_quest_results;
+
+    public boolean isStatus() {
+        return status;
+    }
+
+    public List<CA_Quest_Result> getCa_quest_results() {
+        return ca_quest_results;
+    }
+}

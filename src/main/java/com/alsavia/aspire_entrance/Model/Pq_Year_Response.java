@@ -1,0 +1,5 @@
+package com.alsavia.aspire_entrance.Model;
+
+// The reply of an ApiInterface call that nothing in the app makes yet: no member is read.
+public class Pq_Year_Response {
+}
