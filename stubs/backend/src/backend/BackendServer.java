@@ -42,6 +42,10 @@ public class BackendServer {
         new MobileReg(data).addTo(routes);
         new Notification(data).addTo(routes);
         new Question(data).addTo(routes);
+        new Learning(data).addTo(routes);
+        new HomeScreens(data).addTo(routes);
+        new Content(data).addTo(routes);
+        new Exams(data).addTo(routes);
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         } catch (IOException e) {
@@ -73,6 +77,27 @@ public class BackendServer {
     public void setPaymentStatus(int userId, int status) {
         synchronized (data) {
             data.setPaymentStatus(userId, status);
+        }
+    }
+
+    /** The institute's attendance register: marks a user present or on leave on a day (yyyy-MM-dd). */
+    public void markAttendance(int userId, String date, boolean present) {
+        synchronized (data) {
+            HomeScreens.mark(data, userId, date, present);
+        }
+    }
+
+    /** The institute schedules a live class (date yyyy-MM-dd, times HH:mm:ss) with its meeting link. */
+    public void scheduleLiveClass(int instituteId, String title, String date, String startTime, String endTime, String link) {
+        synchronized (data) {
+            HomeScreens.schedule(data, instituteId, title, date, startTime, endTime, link);
+        }
+    }
+
+    /** Publishes a new app version (get_home_data's aspire_version). */
+    public void publishAppVersion(int version) {
+        synchronized (data) {
+            data.app().addProperty("version", version);
         }
     }
 

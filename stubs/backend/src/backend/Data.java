@@ -118,6 +118,19 @@ final class Data {
         return u;
     }
 
+    /** "user:type:content id" of every bookmark set with Question/get_bookmark. */
+    private final java.util.Set<String> bookmarks = new java.util.HashSet<>();
+
+    /** Sets the user's bookmark on a content item of a type, or clears it if set; true if now set. */
+    boolean toggleBookmark(int userId, int type, int conId) {
+        String key = userId + ":" + type + ":" + conId;
+        return bookmarks.remove(key) ? false : bookmarks.add(key);
+    }
+
+    boolean isBookmarked(int userId, int type, int conId) {
+        return bookmarks.contains(userId + ":" + type + ":" + conId);
+    }
+
     void setPaymentStatus(int userId, int status) {
         User u = users.get(userId);
         if (u == null) throw new IllegalArgumentException("no user " + userId);

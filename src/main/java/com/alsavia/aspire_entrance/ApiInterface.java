@@ -1080,7 +1080,7 @@ public interface ApiInterface {
     Call<AchievementsResponse> getAchievements(
             @Header("x-api-key") String Key,
             @Field("institute_id") int id,
-            @Field("user_id") int user_id);
+            @Field("row") int row);
 
     @FormUrlEncoded
     @POST("Question/get_today_link")

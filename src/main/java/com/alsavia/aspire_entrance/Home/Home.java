@@ -161,6 +161,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
         achievementsList = findViewById(R.id.achievementsList);
         linearLayout1 = findViewById(R.id.linearlayout1);
         dailyEventsAdapter=new DailyEventsAdapter(new ArrayList<>(),Home.this,caPath);
+        ((RecyclerView) findViewById(R.id.currentAffairsList)).setAdapter(dailyEventsAdapter);
 
         homePresenter = new HomePresenter();
         homeCurrentAffairResults = new Current_Affairs_Result();
@@ -737,8 +738,8 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
         public void onReceive(Context context, Intent intent) {
             if (intent.hasExtra("type")) {
                 int type = intent.getIntExtra("type", 0);
-                if (type == 4 && intent.getIntExtra("type", 0) == 9) {
-                    String newToken = getIntent().getStringExtra("token");
+                if (type == 9) {
+                    String newToken = intent.getStringExtra("token");
                     SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
                     String oldToken = prefs.getString("token", "");
                     if (!oldToken.equals(newToken)) {

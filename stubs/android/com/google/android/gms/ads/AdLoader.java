@@ -10,6 +10,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
 
 public class AdLoader {
+    /** Loads asked for since start: there is no ad server to ask, so this is where a load shows. */
+    public static int loadsRequested;
+
     private final AdListener adListener;
 
     private AdLoader(AdListener adListener) {
@@ -17,6 +20,7 @@ public class AdLoader {
     }
 
     public void loadAd(AdRequest adRequest) {
+        loadsRequested++;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

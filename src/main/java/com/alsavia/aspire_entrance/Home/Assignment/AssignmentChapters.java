@@ -62,6 +62,7 @@ public class AssignmentChapters extends AppCompatActivity implements ChapterList
     private boolean isLastPage = false;
     private int type, page, standardId, videoType;
     private boolean isToday;
+    private String searchQuery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -133,7 +134,7 @@ public class AssignmentChapters extends AppCompatActivity implements ChapterList
                     if ((visibleItemCount + firstVisibleItem >= totalItemCount)
                             && firstVisibleItem >= 0) {
                         page = page + 1;
-                        loadData(null);
+                        loadData(searchQuery);
                         // Set right after the request, this blocks repeat requests until a success
                         // or failure callback clears it.
                         isLoading = true;
@@ -149,6 +150,7 @@ public class AssignmentChapters extends AppCompatActivity implements ChapterList
                 // Resetting to page 0 makes onChapterListSuccess replace the list instead of
                 // appending search hits to it.
                 page = 0;
+                searchQuery = query;
                 loadData(query);
                 isLoading = true;
                 loadSpinner.setVisibility(View.VISIBLE);

@@ -57,7 +57,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     public void onBindViewHolder(ChapterListAdapter.ViewHolder holder, int position) {
         // This is final so the click listener sends the chapter that was bound to this row.
         final ChapterListResult chapterList = chapterListArray.get(position);
-        holder.chapterName.setText(chapterListArray.get(position).getChapterName());
+        holder.chapterName.setText(chapterListArray.get(position).getChapterTitle());
 
         // Numbering comes from the list position, not from the data: position 0 shows "Chapter 1"
         // and position 4 shows "Chapter 5".
@@ -72,7 +72,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 Intent intent = new Intent(context,TypeSelection.class);
                 intent.putExtra("chapter_id",chapterList.getId());
                 intent.putExtra("chapterNumber",chapterNumber);
-                intent.putExtra("chapterName",chapterList.getChapterName());
+                intent.putExtra("chapterName",chapterList.getChapterTitle());
                 intent.putExtra("description",chapterList.getDescription());
 
                 context.startActivity(intent);

@@ -119,9 +119,8 @@ public class ScheduledFragment extends Fragment implements ClassPresenter.ClassI
             circularProgressBar.setVisibility(View.GONE);
 
             if (ClassResponse.getClassModels() != null) {
-                // A page with fewer than 20 items is taken as the last one.
-                if (ClassResponse.getClassModels().size() < 20)
-                    isLastPage = true;
+                // The private list request sends no row, so its one reply is the whole list.
+                isLastPage = true;
                 adapter.addData(ClassResponse.getClassModels());
             } else {
                 // A null list with nothing loaded replaces the screen with PageNotFound and closes

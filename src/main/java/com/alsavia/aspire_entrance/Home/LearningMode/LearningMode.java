@@ -175,8 +175,9 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
 
             solutionBtn.setVisibility(View.GONE);
             setQuestionVisible();
-            // Numbering runs across pages of 20, e.g. page 2, position 4 gives "Question 45".
-            questionNumber.setText("Question " + (((page * 20) + currentPosition) + 1));
+            // Numbering runs across pages of 20, e.g. page 2, position 4 of that page gives
+            // "Question 45"; currentPosition runs on through the pages appended to the list.
+            questionNumber.setText("Question " + (((page * 20) + currentPosition % 20) + 1));
             currentQuestion = questionsResults.get(currentPosition);
             // Each '+' is sent as its HTML character reference so that MathView's HTML rendering
             // shows a literal plus.

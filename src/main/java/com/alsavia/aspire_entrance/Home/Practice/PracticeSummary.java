@@ -24,13 +24,16 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.ConnectionFail;
+import com.alsavia.aspire_entrance.Home.MockTest.MockTest;
 import com.alsavia.aspire_entrance.Home.TodayExam.TodayExam_5;
+import com.alsavia.aspire_entrance.Model.Exam;
 import com.alsavia.aspire_entrance.Model.PracticeResult_Parentwise;
 import com.alsavia.aspire_entrance.Model.PracticeSummeryResponse;
 import com.alsavia.aspire_entrance.Model.PracticeSummeryResult;
 import com.alsavia.aspire_entrance.Model.PracticeSummery_Parent;
 import com.alsavia.aspire_entrance.PageNotFound;
 import com.alsavia.aspire_entrance.R;
+import com.alsavia.aspire_entrance.Room.DatabaseClient;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -151,7 +154,7 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
     }
 
     public void onClickPractice(View view) {
-        startActivity(new Intent(this,Practice.class));
+        startActivity(new Intent(this,MockTest.class));
     }
 
     public void onClickHome(View view) {
@@ -273,6 +276,10 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
 
     @Override
     public void onPracticeSummeryFailure(String message) {
+        // A today's exam result the server did not take is kept on the device, where the exam's
+        // row in TodayExam or ExpiredExamList offers to send it again.
+        if(isTodayExam)
+            DatabaseClient.getInstance(this).getAppDatabase().examDao().insert(new Exam(user_id,totalTime,attend,unanswered,correctAnswer,wrongAnswer,JSONObject,type,exam_id,exam_new_id,exam_name,0,getSharedPreferences("user_and_institute_id",MODE_PRIVATE).getInt("institute_id",0)));
         // The screen closes before the connection error page opens, so back does not land on an
         // empty summary.
         finish();

@@ -34,6 +34,7 @@ public class PracticeSummerySub_Subwise extends AppCompatActivity implements PrS
     PrSubSubSummery_Adapter adapter;
     PrSubSubDetails_Presenter prSubSubDetails_presenter;
     String result, exam_id;
+    boolean isToday;
     InterstitialAd mInterstitialAd;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,6 +73,7 @@ public class PracticeSummerySub_Subwise extends AppCompatActivity implements PrS
         int parent_id=getIntent().getIntExtra("parent_id",0);
         exam_id=getIntent().getStringExtra("exam_id");
         result=getIntent().getStringExtra("result");
+        isToday=getIntent().getBooleanExtra("is_today",false);
         SharedPreferences preferences=getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
         int user_id=preferences.getInt("user_id",0);
 
@@ -119,9 +121,9 @@ public class PracticeSummerySub_Subwise extends AppCompatActivity implements PrS
 
     @Override
     public void onClickSubWise(int parent_id) {
-        // The child level gets the same exam_id and result JSON, with the tapped row as the new
-        // parent_id.
-        startActivity(new Intent(this, PracticeSummerySub_Subwise.class).putExtra("exam_id",exam_id).putExtra("parent_id",parent_id).putExtra("result",result));
+        // The child level gets the same exam_id, result JSON and is_today, with the tapped row as
+        // the new parent_id.
+        startActivity(new Intent(this, PracticeSummerySub_Subwise.class).putExtra("exam_id",exam_id).putExtra("parent_id",parent_id).putExtra("result",result).putExtra("is_today",isToday));
     }
 
     @Override
@@ -137,8 +139,9 @@ public class PracticeSummerySub_Subwise extends AppCompatActivity implements PrS
         else {
             intent=new Intent(this, UnAnswered.class);
         }
-        // These screens receive the result JSON and exam_id, but no is_today flag.
+        // These screens receive the result JSON, exam_id and is_today, which picks today's lists.
         intent.putExtra("result",result);
+        intent.putExtra("is_today",isToday);
         intent.putExtra("exam_id",exam_id);
         startActivity(intent);
     }

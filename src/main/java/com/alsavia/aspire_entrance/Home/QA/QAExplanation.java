@@ -151,7 +151,7 @@ public class QAExplanation extends AppCompatActivity implements QAPresenter.QAIn
                 @Override
                 public void onClick(View view) {
                     if(currentQuestion!=null){
-                        final String con_id = currentQuestion.getId();
+                        final int con_id = Integer.parseInt(currentQuestion.getId());
                         PopupMenu popupMenu = new PopupMenu(QAExplanation.this,more);
                         popupMenu.inflate(R.menu.pop_up_questions);
                         popupMenu. setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {

@@ -117,10 +117,10 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
             @Override
             public void onClick(View view) {
                 Intent intent =new Intent(QuestionAnswer_4.this, LearningMode.class);
-                intent.putExtra("sub_id",Home.SUBJECT_ID);
+                intent.putExtra("subjectId",Home.SUBJECT_ID);
                 intent.putExtra("level",level);
-                intent.putExtra("chapter_id",chapter_id);
-                intent.putExtra("standard_id",Home.STANDARD_ID);
+                intent.putExtra("chapterId",chapter_id);
+                intent.putExtra("standardId",Home.STANDARD_ID);
                 startActivity(intent);
             }
         });
@@ -129,8 +129,10 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
             @Override
             public void onClick(View view) {
                 Intent intent =new Intent(QuestionAnswer_4.this, PracticeMode.class);
-                intent.putExtra("sub_id",Home.SUBJECT_ID);
+                intent.putExtra("subjectId",Home.SUBJECT_ID);
                 intent.putExtra("level",level);
+                intent.putExtra("chapterId",chapter_id);
+                intent.putExtra("standardId",Home.STANDARD_ID);
                 startActivity(intent);
             }
         });

@@ -59,6 +59,8 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
     @Override
     public void onBindViewHolder(ViewHolder holder,  int i) {
         final TodayExamList exam = tExamListResults.get(i);
+        // A reused row stops the countdown it ran for the exam bound to it before.
+        if (holder.timer != null) holder.timer.cancel();
         final String id = exam.getId();
         ExamDao examDao = DatabaseClient.getInstance(context).getAppDatabase().examDao();
         // A stored row for this id marks a result that was not yet accepted by the server. Such a
@@ -149,7 +151,7 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
                 // never ends on its own in practice. The seconds left are worked out on each tick
                 // as (millisUntilFinished - ddd[0]) / 1000. For an exam 90 minutes after binding,
                 // the first tick gives about 5400.
-                new CountDownTimer(millis, 1000){
+                holder.timer = new CountDownTimer(millis, 1000){
                     public void onTick(long millisUntilFinished) {
                         ddd[0] -= 1;
                         Long serverUptimeSeconds =
@@ -230,7 +232,7 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
             e.printStackTrace();
         }
         final long[] ddd = {System.currentTimeMillis()};
-        new CountDownTimer(milis, 1000){
+        holder1.timer = new CountDownTimer(milis, 1000){
             @Override
             public void onTick(long millisUntilFinished) {
                 ddd[0] -= 1;
@@ -320,6 +322,7 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
         TextView date,examName,countDown,startText,seconds,retry;
         ProgressBar round;
         RelativeLayout circle;
+        CountDownTimer timer;
 
         public ViewHolder(View itemView) {
             super(itemView);

@@ -45,8 +45,7 @@ public class TodaysExam_History extends AppCompatActivity implements TExamHistor
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         exam_id = getIntent().getStringExtra("exam_id");
-        // ExpiredExamAdapter sends no is_today; the exams it lists are today's exams.
-        isToday = getIntent().getBooleanExtra("is_today", true);
+        isToday = getIntent().getBooleanExtra("is_today", false);
 
         circularProgressBar = findViewById(R.id.circularProgressBar);
         circularProgressBar.setVisibility(View.VISIBLE);

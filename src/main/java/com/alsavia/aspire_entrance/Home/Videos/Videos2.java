@@ -146,8 +146,8 @@ public class Videos2 extends YouTubeBaseActivity
                 .load("https://media-host.example/my/uploads/videos/"+thumbnail)
                 .into(image1);
 
-        // The end time is shown only for type 1, and only when both upload_time and end_time are
-        // present. A parse failure leaves the text empty.
+        // The end time is shown only for type 1, and only when end_time is present. A parse failure
+        // leaves the text empty.
         if(type==1){
             LinearLayout endTimeLyt = (LinearLayout) findViewById(R.id.endTimeLyt);
             endTimeTV = (TextView) findViewById(R.id.endTimeTV);
@@ -157,7 +157,7 @@ public class Videos2 extends YouTubeBaseActivity
             SimpleDateFormat simpleDateFormat24hr = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
             SimpleDateFormat simpleDateFormat12hr = new SimpleDateFormat("hh:mm:ss");
             try{
-                if(date_upload!=null&&endTime!=null){
+                if(endTime!=null){
                     timeIn24hr = simpleDateFormat24hr.parse(endTime);
                     if (timeIn24hr != null) {
                         timeVal = simpleDateFormat12hr.format(timeIn24hr);

@@ -71,7 +71,8 @@ public class ChapterDetails extends AppCompatActivity {
     }
 
     public void onClickVideos(View view) {
-        startActivity(new Intent(this, Videos.class).putExtra("chapter_id",chapter_id));
+        startActivity(new Intent(this, Videos.class).putExtra("chapter_id",chapter_id)
+                .putExtra("subject_id",subject).putExtra("standard_id",standardId));
     }
 
     public void onClickNotes(View view) {

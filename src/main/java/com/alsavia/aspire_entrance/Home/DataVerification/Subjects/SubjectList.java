@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.ConnectionFail;
 import com.alsavia.aspire_entrance.Home.DataVerification.Chapter.ChapterList;
+import com.alsavia.aspire_entrance.Home.Home;
 import com.alsavia.aspire_entrance.Model.SubjectsResult;
 import com.alsavia.aspire_entrance.PageNotFound;
 import com.alsavia.aspire_entrance.R;
@@ -81,6 +82,7 @@ public class SubjectList extends AppCompatActivity implements SubjectListPresent
     public void onClick(int subId, String subName) {
         // Both dialog buttons share this intent. standard_id is added only at click time, so only
         // the chosen value is sent.
+        Home.SUBJECT_ID = subId;
         Intent intent = new Intent(SubjectList.this, ChapterList.class);
         intent.putExtra("sub_id", subId);
         intent.putExtra("sub_name", subName);

@@ -108,6 +108,7 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
                 public void onClick(View v) {
                     Intent intent = new Intent(context, TodaysExam_History.class);
                     intent.putExtra("exam_id", String.valueOf(list.getId()));
+                    intent.putExtra("is_today", true);
                     context.startActivity(intent);
                 }
             });

@@ -40,9 +40,9 @@ public class Performance_2 extends AppCompatActivity implements PerformancePrese
     CircularProgressBar circularProgressBar;
     /**
      * type 1, 2 and 3 are the daily, weekly and monthly periods sent to the server. It starts at
-     * 2, so the first request asks for the weekly period.
+     * 1, the daily period, whose tab is marked first.
      */
-    int type = 2, ptype, user_id;
+    int type = 1, ptype, user_id;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
