@@ -52,7 +52,7 @@ public class BookmarksTest {
     @Test
     public void theChapterListOfTheChosenSubjectOpensTheChapterMenu() throws Exception {
         TestBackend.signIn("7100000021", "Learner twenty-one");
-        Home.STANDARD_ID = 1;
+        Home.STANDARD_ID = 2;
         Home.SUBJECT_ID = 0;
         SubjectList subjects = open(SubjectList.class, intent(SubjectList.class));
         row(rows(subjects, R.id.subjectsRV, 4), 0).performClick();
@@ -88,7 +88,7 @@ public class BookmarksTest {
     @Test
     public void capsulesAndNotesOfAChapterAreSavedReportedAndOpened() throws Exception {
         TestBackend.signIn("7100000022", "Learner twenty-two");
-        Home.STANDARD_ID = 1;
+        Home.STANDARD_ID = 2;
         Home.SUBJECT_ID = 4;
         Capsule_3 capsules = open(Capsule_3.class, intent(Capsule_3.class).putExtra("chapter_id", 101));
         RecyclerView list = rows(capsules, R.id.capsule_3RV, 2);

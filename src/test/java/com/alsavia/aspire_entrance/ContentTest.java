@@ -118,7 +118,7 @@ public class ContentTest {
     @Test
     public void todayTaskShowsTodaysRowsAndLeadsToTodaysChapters() throws Exception {
         session("7300000001");
-        TodayTask task = open(TodayTask.class, new Intent().putExtra("standardId", 1));
+        TodayTask task = open(TodayTask.class, new Intent().putExtra("standardId", 2));
         idleUntil(() -> task.findViewById(R.id.loadSpinner).getVisibility() == View.GONE);
         int[] rows = {R.id.todayExamLyt, R.id.assignmentLyt, R.id.homeworkLyt, R.id.topicLyt, R.id.materialLyt, R.id.videoLyt};
         int[] counts = {R.id.count1, R.id.count2, R.id.count3, R.id.count4, R.id.count5, R.id.count6};
@@ -159,7 +159,7 @@ public class ContentTest {
     @Test
     public void subjectsOfACategoryLeadToPagedChaptersThatOpenTheScreenOfTheirType() throws Exception {
         session("7300000002");
-        Subjects subjects = open(Subjects.class, new Intent().putExtra("standardId", 1).putExtra("type", 5).putExtra("videoType", 2));
+        Subjects subjects = open(Subjects.class, new Intent().putExtra("standardId", 2).putExtra("type", 5).putExtra("videoType", 2));
         RecyclerView subjectRows = list(subjects, R.id.subjectsRV);
         assertEquals("5", last(backend, "Subject/get_subjects").get("type"));
         assertEquals("Physics", text(row(subjectRows, 0), R.id.name));
@@ -186,7 +186,7 @@ public class ContentTest {
                 {14, StudyMaterials.class, "Material/get_chapter"}, {6, SelectQuestionNumber.class, "Today_task/get_today_topic_chapter"}};
         for (Object[] t : types) {
             AssignmentChapters other = open(AssignmentChapters.class, new Intent().putExtra("sub_name", "Physics")
-                    .putExtra("subject", 4).putExtra("standardId", 1).putExtra("type", (int) t[0]));
+                    .putExtra("subject", 4).putExtra("standardId", 2).putExtra("type", (int) t[0]));
             row(list(other, R.id.chaptersRV), 0).performClick();
             assertEquals("4", last(backend, (String) t[2]).get("sub_id"));
             Intent opened = next((Class<?>) t[1]);
@@ -197,7 +197,7 @@ public class ContentTest {
     @Test
     public void homeworkOpensItsFileAndTakesAnUploadedAnswer() throws Exception {
         int userId = session("7300000003");
-        Assignments homework = open(Assignments.class, new Intent().putExtra("subject", 4).putExtra("standardId", 1)
+        Assignments homework = open(Assignments.class, new Intent().putExtra("subject", 4).putExtra("standardId", 2)
                 .putExtra("type", 1).putExtra("chapterId", 102).putExtra("chapterName", "Motion in a Straight Line")
                 .putExtra("chapterNumber", "2").putExtra("isToday", false));
         RecyclerView rows = list(homework, R.id.assignmentsRV);
@@ -234,7 +234,7 @@ public class ContentTest {
         assertEquals("answer.pdf", sent.get("file"));
         assertEquals("Done, see page 2", sent.get("message"));
 
-        Assignments assignment = open(Assignments.class, new Intent().putExtra("subject", 4).putExtra("standardId", 1)
+        Assignments assignment = open(Assignments.class, new Intent().putExtra("subject", 4).putExtra("standardId", 2)
                 .putExtra("type", 2).putExtra("chapterId", 101).putExtra("isToday", true));
         row(list(assignment, R.id.assignmentsRV), 0).performClick();
         assertEquals("1", last(backend, "Assignment/get_assignments").get("is_today"));
@@ -246,7 +246,7 @@ public class ContentTest {
     @Test
     public void studyMaterialsOpenTheirDocumentAndTheReportMenu() throws Exception {
         session("7300000004");
-        StudyMaterials chapter = open(StudyMaterials.class, new Intent().putExtra("sub_id", 4).putExtra("standardId", 1)
+        StudyMaterials chapter = open(StudyMaterials.class, new Intent().putExtra("sub_id", 4).putExtra("standardId", 2)
                 .putExtra("type", 14).putExtra("chapterId", 101).putExtra("chapterName", "Units and Measurement")
                 .putExtra("chapterNumber", "1").putExtra("isToday", false));
         RecyclerView rows = list(chapter, R.id.subjectsRV);

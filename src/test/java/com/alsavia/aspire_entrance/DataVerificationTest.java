@@ -73,14 +73,14 @@ public class DataVerificationTest {
         RecyclerView subjectRows = list(subjects, R.id.subjectsRV);
         assertEquals("Physics", text(row(subjectRows, 0), R.id.chapterName));
         row(subjectRows, 0).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.plusOne).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.plusTwo).performClick();
         Intent chapters = next(ChapterList.class);
         assertEquals(4, chapters.getIntExtra("sub_id", 0));
-        assertEquals(2, chapters.getIntExtra("standard_id", 0));
+        assertEquals(3, chapters.getIntExtra("standard_id", 0));
 
         ChapterList chapterList = open(chapters);
         RecyclerView chapterRows = list(chapterList, R.id.chaptersRV);
-        assertEquals("2", last(backend, "Question/get_chapter_admin").get("class"));
+        assertEquals("3", last(backend, "Question/get_chapter_admin").get("class"));
         assertEquals("Chapter 1", text(row(chapterRows, 0), R.id.chapterNumber));
         row(chapterRows, 0).performClick();
         ChapterDetails hub = open(next(ChapterDetails.class));
@@ -89,7 +89,7 @@ public class DataVerificationTest {
         Intent videos = next(Videos.class);
         assertEquals(301, videos.getIntExtra("chapter_id", 0));
         assertEquals(4, videos.getIntExtra("subject_id", 0));
-        assertEquals(2, videos.getIntExtra("standard_id", 0));
+        assertEquals(3, videos.getIntExtra("standard_id", 0));
         hub.findViewById(R.id.assignmentLyt).performClick();
         assertTrue(next(ModelQuestExplanation.class).getBooleanExtra("is_assignment", false));
         click(hub, "Questions and answers");

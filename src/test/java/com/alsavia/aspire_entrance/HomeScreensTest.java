@@ -82,8 +82,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import backend.BackendServer;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Home and its dashboard, grid, standard picker and failures, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,20 +141,6 @@ public class HomeScreensTest {
         ((SwipeRefreshLayout.OnRefreshListener) f.get(a.findViewById(R.id.pullToRefresh))).onRefresh();
     }
 
-    /** Runs with the app's API client pointed at a port where nothing listens (the backend is down). */
-    static void withBackendDown(Runnable run) throws Exception {
-        Field f = ApiClient.class.getDeclaredField("retrofit");
-        f.setAccessible(true);
-        Object live = ApiClient.getClient();
-        f.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:1/")
-                .addConverterFactory(GsonConverterFactory.create()).build());
-        try {
-            run.run();
-        } finally {
-            f.set(null, live);
-        }
-    }
-
     @Test
     public void homeShowsTheDashboardAndTheTrialTextAndAsksForAnAdOnlyForUnpaidUsers() throws Exception {
         int adsBefore = AdLoader.loadsRequested;
@@ -196,9 +180,9 @@ public class HomeScreensTest {
         assertEquals("Plus One", text(home, R.id.courseSelected));
         home.findViewById(R.id.courseSelectionLyt).performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(3));
         assertEquals("Plus Two", text(home, R.id.courseSelected));
-        assertEquals(2, home.getSharedPreferences("std_id", 0).getInt("std", 0));
+        assertEquals(3, home.getSharedPreferences("std_id", 0).getInt("std", 0));
 
         click(home, "Profile");
         Intent profile = next(home, Profile.class);
@@ -321,7 +305,7 @@ public class HomeScreensTest {
     public void homeOpensConnectionFailWhenTheBackendIsDownAndReloadsOnReturn() throws Exception {
         TestBackend.signIn("7000000006", "Farah");
         Home[] home = new Home[1];
-        withBackendDown(() -> {
+        TestBackend.withBackendDown(() -> {
             home[0] = Robolectric.buildActivity(Home.class).setup().get();
             idleUntil(() -> shadowOf(home[0]).peekNextStartedActivityForResult() != null);
         });

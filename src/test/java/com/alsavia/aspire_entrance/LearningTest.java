@@ -133,11 +133,11 @@ public class LearningTest {
     @Test
     public void learningSectionListsTheSubjectsOfTheStandardAndASubjectOpensItsChapters() throws Exception {
         int userId = TestBackend.signIn("7100000001", "Learner one");
-        Home.STANDARD_ID = 2;
+        Home.STANDARD_ID = 3;
         LearningSection section = open(LearningSection.class,
-                intent(LearningSection.class).putExtra("standardId", 2).putExtra("type", 3));
+                intent(LearningSection.class).putExtra("standardId", 3).putExtra("type", 3));
         RecyclerView subjects = rows(section, R.id.subjectsRV, 3);
-        assertEquals("2", last(backend, "Subject/get_subjects").get("standard"));
+        assertEquals("3", last(backend, "Subject/get_subjects").get("standard"));
         assertEquals(String.valueOf(userId), last(backend, "Subject/get_subjects").get("user_id"));
         assertEquals("Physics", text(row(subjects, 0), R.id.name));
 
@@ -145,7 +145,7 @@ public class LearningTest {
         Intent details = started(section, SubjectDetails.class);
         assertEquals("Physics", details.getStringExtra("sub_name"));
         assertEquals(4, details.getIntExtra("subject", 0));
-        assertEquals(2, details.getIntExtra("standardId", 0));
+        assertEquals(3, details.getIntExtra("standardId", 0));
 
         SubjectDetails subject = open(SubjectDetails.class, details);
         String[] buttons = {"Videos", "Questions and answers", "Assignments", "Theory", "Important points"};
@@ -155,7 +155,7 @@ public class LearningTest {
             Intent chapters = started(subject, Chapters.class);
             assertEquals(types[i], chapters.getIntExtra("type", 0));
             assertEquals(4, chapters.getIntExtra("subject", 0));
-            assertEquals(2, chapters.getIntExtra("standardId", 0));
+            assertEquals(3, chapters.getIntExtra("standardId", 0));
         }
     }
 
@@ -163,7 +163,7 @@ public class LearningTest {
     public void chaptersComeInPagesOf20AndOpenTheScreenOfTheirType() throws Exception {
         TestBackend.signIn("7100000002", "Learner two");
         Chapters chapters = open(Chapters.class, intent(Chapters.class)
-                .putExtra("sub_name", "Physics").putExtra("subject", 4).putExtra("standardId", 1).putExtra("type", 1));
+                .putExtra("sub_name", "Physics").putExtra("subject", 4).putExtra("standardId", 2).putExtra("type", 1));
         RecyclerView list = rows(chapters, R.id.chaptersRV, 20);
         assertEquals("Physics", text(chapters, R.id.subject));
         assertEquals("Units and Measurement", text(row(list, 0), R.id.chapterName));
@@ -182,7 +182,7 @@ public class LearningTest {
         Object[][] byType = {{3, SubChapterList.class, 1}, {4, SubChapterList.class, 2}, {5, Videos.class, 2}};
         for (Object[] t : byType) {
             Chapters other = open(Chapters.class, intent(Chapters.class)
-                    .putExtra("sub_name", "Physics").putExtra("subject", 4).putExtra("standardId", 1).putExtra("type", (int) t[0]));
+                    .putExtra("sub_name", "Physics").putExtra("subject", 4).putExtra("standardId", 2).putExtra("type", (int) t[0]));
             row(rows(other, R.id.chaptersRV, 20), 0).performClick();
             @SuppressWarnings("unchecked")
             Intent next = started(other, (Class<? extends Activity>) t[1]);
@@ -196,7 +196,7 @@ public class LearningTest {
     public void questionPagesOpenQuestionsOnlyForAPaidUser() throws Exception {
         int userId = TestBackend.signIn("7100000003", "Learner three");
         SelectQuestionNumber select = open(SelectQuestionNumber.class, intent(SelectQuestionNumber.class)
-                .putExtra("subject", 4).putExtra("standardId", 1).putExtra("type", 1).putExtra("chapterId", 101));
+                .putExtra("subject", 4).putExtra("standardId", 2).putExtra("type", 1).putExtra("chapterId", 101));
         RecyclerView pages = rows(select, R.id.scert_4RV, 2);
         assertEquals("2", last(backend, "Question/get_question_count").get("type"));
         View second = row(pages, 1);
@@ -216,17 +216,17 @@ public class LearningTest {
         assertEquals(1, qa.getIntExtra("page", 0));
         assertEquals(101, qa.getIntExtra("chapterId", 0));
         assertEquals(4, qa.getIntExtra("subjectId", 0));
-        assertEquals(1, qa.getIntExtra("standardId", 0));
+        assertEquals(2, qa.getIntExtra("standardId", 0));
         assertEquals(false, qa.getBooleanExtra("is_assignment", false));
 
         // assignments of chapter 101 open with is_assignment; chapter 102 has none: PageNotFound
         SelectQuestionNumber assignments = open(SelectQuestionNumber.class, intent(SelectQuestionNumber.class)
-                .putExtra("subject", 4).putExtra("standardId", 1).putExtra("type", 2).putExtra("chapterId", 101));
+                .putExtra("subject", 4).putExtra("standardId", 2).putExtra("type", 2).putExtra("chapterId", 101));
         row(rows(assignments, R.id.scert_4RV, 1), 0).performClick();
         assertTrue(started(assignments, QAExplanation.class).getBooleanExtra("is_assignment", false));
         assertEquals("1", last(backend, "Question/get_question_count").get("type"));
         SelectQuestionNumber none = open(SelectQuestionNumber.class, intent(SelectQuestionNumber.class)
-                .putExtra("subject", 4).putExtra("standardId", 1).putExtra("type", 2).putExtra("chapterId", 102));
+                .putExtra("subject", 4).putExtra("standardId", 2).putExtra("type", 2).putExtra("chapterId", 102));
         idleUntil(() -> shadowOf(none).peekNextStartedActivity() != null);
         started(none, PageNotFound.class);
         assertTrue(none.isFinishing());
@@ -236,7 +236,7 @@ public class LearningTest {
     public void subChaptersOpenTheirTheoryAndPointsBehindTheExpiryCheck() throws Exception {
         int userId = TestBackend.signIn("7100000004", "Learner four");
         SubChapterList theory = open(SubChapterList.class, intent(SubChapterList.class).putExtra("subject_id", 4)
-                .putExtra("standard_id", 1).putExtra("chapter_id", 101).putExtra("chapter_name", "Units and Measurement")
+                .putExtra("standard_id", 2).putExtra("chapter_id", 101).putExtra("chapter_name", "Units and Measurement")
                 .putExtra("type", 1));
         RecyclerView list = rows(theory, R.id.chaptersRV, 2);
         assertEquals("Units and Measurement", text(theory, R.id.subject));
@@ -255,7 +255,7 @@ public class LearningTest {
         assertTrue(text(shown, R.id.theoryTV).startsWith("The SI has seven base units"));
 
         SubChapterList points = open(SubChapterList.class, intent(SubChapterList.class).putExtra("subject_id", 4)
-                .putExtra("standard_id", 1).putExtra("chapter_id", 101).putExtra("type", 2));
+                .putExtra("standard_id", 2).putExtra("chapter_id", 101).putExtra("type", 2));
         row(rows(points, R.id.chaptersRV, 1), 0).performClick();
         TheoryDetails pointsShown = open(TheoryDetails.class, started(points, TheoryDetails.class));
         idleUntil(() -> pointsShown.findViewById(R.id.theoryLyt).getVisibility() == View.VISIBLE);

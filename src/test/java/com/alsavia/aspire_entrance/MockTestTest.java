@@ -44,7 +44,7 @@ public class MockTestTest {
 
     private static <T extends Activity> T start(Class<T> type, int examType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), type)
-                .putExtra("standardId", 1).putExtra("type", examType);
+                .putExtra("standardId", 2).putExtra("type", examType);
         T exam = Robolectric.buildActivity(type, intent).setup().get();
         idleUntil(() -> "Question 1".equals(text(exam, R.id.questionNumber)));
         return exam;

@@ -47,7 +47,6 @@ public class PerformanceTest {
 
     @Test
     public void performanceShowsTodaysTotalsFirstAndOpensASubjectsChapters() throws Exception {
-        TodayExamTest.freshBroadcasts();
         int user = TestBackend.signIn("7200000040", "Nila");
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         ResultsTest.sendTodaysResult(api, user, "101", "[{\"question_id\":\"7001\",\"selected\":\"70011\",\"time_taken\":20},"

@@ -57,7 +57,7 @@ public class QuestionPagesTest {
 
     /** Page 1 of chapter 101 as SelectQuestionNumber opens it: questions 21 and 22. */
     private static Intent secondPage(Class<? extends Activity> screen) {
-        return intent(screen).putExtra("subjectId", 4).putExtra("standardId", 1).putExtra("chapterId", 101).putExtra("page", 1);
+        return intent(screen).putExtra("subjectId", 4).putExtra("standardId", 2).putExtra("chapterId", 101).putExtra("page", 1);
     }
 
     private static int tick(Activity a, int id) {
@@ -134,7 +134,7 @@ public class QuestionPagesTest {
         Intent practice = started(selection, PracticeMode.class);
         for (Intent i : new Intent[]{modes, learning, practice}) {
             assertEquals(4, i.getIntExtra("subjectId", 0));
-            assertEquals(1, i.getIntExtra("standardId", 0));
+            assertEquals(2, i.getIntExtra("standardId", 0));
             assertEquals(101, i.getIntExtra("chapterId", 0));
             assertEquals(1, i.getIntExtra("page", 0));
             assertFalse(i.getBooleanExtra("is_assignment", true));
@@ -143,7 +143,7 @@ public class QuestionPagesTest {
         click(qa, "Next");
         assertTrue(qa.isFinishing());
 
-        QAExplanation assignments = openQA(intent(QAExplanation.class).putExtra("subjectId", 4).putExtra("standardId", 1)
+        QAExplanation assignments = openQA(intent(QAExplanation.class).putExtra("subjectId", 4).putExtra("standardId", 2)
                 .putExtra("chapterId", 101).putExtra("is_assignment", true));
         assertEquals("Assignment Questions", text(assignments, R.id.titleTV));
         assertEquals("Convert 1 newton into dyne.", text(assignments, R.id.questionTV));
@@ -174,7 +174,7 @@ public class QuestionPagesTest {
     public void learningModeGivesThirtySecondsAQuestionMarksTheAnswerAndLoadsTheNextPage() throws Exception {
         TestBackend.signIn("7100000013", "Learner thirteen");
         LearningMode learning = open(LearningMode.class, intent(LearningMode.class).putExtra("subjectId", 4)
-                .putExtra("standardId", 1).putExtra("chapterId", 101).putExtra("page", 0));
+                .putExtra("standardId", 2).putExtra("chapterId", 101).putExtra("page", 0));
         idleUntil(() -> "Question 1".equals(text(learning, R.id.questionNumber)));
         assertEquals("The SI unit of force is", text(learning, R.id.question));
 
@@ -211,7 +211,7 @@ public class QuestionPagesTest {
     public void practiceModeScoresTheAnswersAndItsSummaryShowsTheScore() throws Exception {
         TestBackend.signIn("7100000014", "Learner fourteen");
         PracticeMode practice = open(PracticeMode.class, intent(PracticeMode.class).putExtra("subjectId", 4)
-                .putExtra("standardId", 1).putExtra("chapterId", 101).putExtra("page", 0));
+                .putExtra("standardId", 2).putExtra("chapterId", 101).putExtra("page", 0));
         idleUntil(() -> "Question 1".equals(text(practice, R.id.questionNumber)));
         // questions 1 and 2 right, 3 to 6 wrong (question n's right option is (n-1) % 4)
         for (int q = 0; q < 6; q++) {
@@ -260,7 +260,7 @@ public class QuestionPagesTest {
     public void questionAnswerListPagesShowsHintsReportsAndOpensTheModesForItsChapter() throws Exception {
         TestBackend.signIn("7100000015", "Learner fifteen");
         Home.SUBJECT_ID = 4;
-        Home.STANDARD_ID = 1;
+        Home.STANDARD_ID = 2;
         QuestionAnswer_4 list = open(QuestionAnswer_4.class, intent(QuestionAnswer_4.class).putExtra("chapter_id", 101));
         RecyclerView rv = rows(list, R.id.qstnanswerRV, 20);
         View first = row(rv, 0);
@@ -292,7 +292,7 @@ public class QuestionPagesTest {
         for (Intent i : new Intent[]{learning, practice}) {
             assertEquals(4, i.getIntExtra("subjectId", 0));
             assertEquals(101, i.getIntExtra("chapterId", 0));
-            assertEquals(1, i.getIntExtra("standardId", 0));
+            assertEquals(2, i.getIntExtra("standardId", 0));
         }
 
         QuestionAnswer_4 empty = open(QuestionAnswer_4.class, intent(QuestionAnswer_4.class).putExtra("chapter_id", 103));

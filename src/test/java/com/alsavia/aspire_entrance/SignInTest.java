@@ -151,11 +151,14 @@ public class SignInTest {
     @Test
     public void resendAndTheCallRequestReachTheBackend() throws Exception {
         Otp otp = openOtp("9444444444");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        android.view.View resend = otp.findViewById(R.id.text_resend);
+        assertEquals(android.view.View.VISIBLE, resend.getVisibility());
         int sms = backend.requests("Mobile_reg/put_otp").size();
-        otp.findViewById(R.id.text_resend).performClick();
-        idleUntil(() -> backend.requests("Mobile_reg/put_otp").size() == sms + 1);
+        resend.performClick();
+        idleUntil(() -> resend.getVisibility() == android.view.View.GONE);
+        assertEquals(sms + 1, backend.requests("Mobile_reg/put_otp").size());
 
-        idleUntil(() -> otp.findViewById(R.id.text_resend).getVisibility() != android.view.View.VISIBLE);
         click(otp, "Get OTP by call");
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmBtn).performClick();
         idleUntil(() -> backend.requests("Mobile_reg/call_otp").stream()

@@ -15,13 +15,19 @@ import org.robolectric.RuntimeEnvironment;
 import com.alsavia.aspire_entrance.AppUtils.Constants;
 import com.alsavia.aspire_entrance.Model.OtpResponse;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.squareup.picasso.PicassoProvider;
 
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The backend replacement for the tests: one server per test JVM on a free port of 127.0.0.1, with
@@ -35,11 +41,19 @@ public final class TestBackend {
     }
 
     /**
-     * The server, started on the first call. Each call also creates the manifest's Picasso provider,
-     * which a device creates at start and Robolectric leaves to the test.
+     * The server, started on the first call. Each call (one a test) also starts the app as a new
+     * process would: it creates the manifest's Picasso provider, which Robolectric leaves to the
+     * test, and drops the LocalBroadcastManager that an earlier test's looper holds.
      */
     public static synchronized BackendServer get() {
         Robolectric.setupContentProvider(PicassoProvider.class);
+        try {
+            Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             System.setProperty("java.vm.name", "Dalvik");
             server = new BackendServer(0);
@@ -47,6 +61,28 @@ public final class TestBackend {
             System.setProperty("api.base_url", server.baseUrl());
         }
         return server;
+    }
+
+    public interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the app's API client pointed at a port where nothing listens. */
+    public static void withBackendDown(Step steps) throws Exception {
+        Field client = ApiClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        Object live = ApiClient.getClient();
+        int closed;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closed = s.getLocalPort();
+        }
+        client.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closed + "/")
+                .addConverterFactory(GsonConverterFactory.create()).build());
+        try {
+            steps.run();
+        } finally {
+            client.set(null, live);
+        }
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

@@ -40,15 +40,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import backend.BackendServer;
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** Today's exam: the list and its windows, taking the exam, its summary, and a result sent later. */
 @RunWith(RobolectricTestRunner.class)
@@ -113,39 +110,6 @@ public class TodayExamTest {
         v.performClick();
     }
 
-    /** With no network the app's requests fail: meanwhile its client points at a closed port. */
-    static void offline(boolean off) throws Exception {
-        Field client = ApiClient.class.getDeclaredField("retrofit");
-        client.setAccessible(true);
-        if (off) {
-            online = client.get(null);
-            client.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closedPort() + "/")
-                    .addConverterFactory(GsonConverterFactory.create()).build());
-        } else {
-            client.set(null, online);
-        }
-    }
-
-    private static Object online;
-
-    /**
-     * LocalBroadcastManager keeps one instance per process, bound to the main looper of the test
-     * that made it; each test starts a new one, as a process does.
-     */
-    static void freshBroadcasts() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    private static int closedPort() {
-        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
-            return s.getLocalPort();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /**
      * The extras TodayExamPage sends on finishing exam 101 (7001, 7011, 7002, 7012, 7003): 7001
      * right, 7011 wrong, the rest skipped.
@@ -175,7 +139,6 @@ public class TodayExamTest {
 
     @Test
     public void todaysExamShowsItsWindowsAndIsTakenUntilTheTimeRunsOut() throws Exception {
-        freshBroadcasts();
         int user = TestBackend.signIn("7200000001", "Anu");
         paid(backend, user);
         TodayExam exams = Robolectric.buildActivity(TodayExam.class).setup().get();
@@ -289,14 +252,10 @@ public class TodayExamTest {
     public void aResultThatCouldNotBeSentIsKeptAndTheRetryRowSendsIt() throws Exception {
         int user = TestBackend.signIn("7200000003", "Chandra");
         paid(backend, user);
-        PracticeSummary summary;
-        offline(true);
-        try {
-            summary = open(PracticeSummary.class, finishedExam101(user));
+        TestBackend.withBackendDown(() -> {
+            PracticeSummary summary = open(PracticeSummary.class, finishedExam101(user));
             assertEquals(ConnectionFail.class.getName(), next(summary).getComponent().getClassName());
-        } finally {
-            offline(false);
-        }
+        });
         assertTrue(backend.requests("Question/get_today_exam_summary").stream()
                 .noneMatch(r -> r.get("id").equals(String.valueOf(user))));
 

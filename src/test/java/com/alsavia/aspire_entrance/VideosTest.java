@@ -50,7 +50,7 @@ import backend.BackendServer;
 public class VideosTest {
     private final BackendServer backend = TestBackend.get();
 
-    private static final Intent CHAPTER_VIDEOS = new Intent().putExtra("subject_id", 4).putExtra("standard_id", 1)
+    private static final Intent CHAPTER_VIDEOS = new Intent().putExtra("subject_id", 4).putExtra("standard_id", 2)
             .putExtra("chapter_id", 101).putExtra("chapter_name", "Units and Measurement").putExtra("type", 2)
             .putExtra("isToday", false).putExtra("videoType", 2);
 

@@ -9,13 +9,13 @@ public class CA_Quest_Response {
     private boolean status;
 
     @SerializedName("result")
-    private List<CA_Quest_Result> ca_quest_results;
+    private List<Current_Afairs_Questions> ca_quest_results;
 
     public boolean isStatus() {
         return status;
     }
 
-    public List<CA_Quest_Result> getCa_quest_results() {
+    public List<Current_Afairs_Questions> getCa_quest_results() {
         return ca_quest_results;
     }
 }

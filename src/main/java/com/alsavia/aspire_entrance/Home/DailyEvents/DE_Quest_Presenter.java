@@ -3,7 +3,7 @@ package com.alsavia.aspire_entrance.Home.DailyEvents;
 import com.alsavia.aspire_entrance.ApiClient;
 import com.alsavia.aspire_entrance.ApiInterface;
 import com.alsavia.aspire_entrance.Model.CA_Quest_Response;
-import com.alsavia.aspire_entrance.Model.CA_Quest_Result;
+import com.alsavia.aspire_entrance.Model.Current_Afairs_Questions;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import retrofit2.Response;
  */
 public class DE_Quest_Presenter {
     public interface DEQuestInterface {
-        void onCAQuestResultSuccess(List<CA_Quest_Result> cp, CA_Quest_Response csr);
+        void onCAQuestResultSuccess(List<Current_Afairs_Questions> cp, CA_Quest_Response csr);
         void onCAQuestResultFailure(String message);
     }
 

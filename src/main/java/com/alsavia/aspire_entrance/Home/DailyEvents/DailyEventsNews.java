@@ -23,8 +23,9 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.alsavia.aspire_entrance.ConnectionFail;
+import com.alsavia.aspire_entrance.Home.CurrentAffairs.CA_New_Adapter;
 import com.alsavia.aspire_entrance.Model.CA_Quest_Response;
-import com.alsavia.aspire_entrance.Model.CA_Quest_Result;
+import com.alsavia.aspire_entrance.Model.Current_Afairs_Questions;
 import com.alsavia.aspire_entrance.PageNotFound;
 import com.alsavia.aspire_entrance.R;
 import com.squareup.picasso.Picasso;
@@ -38,7 +39,7 @@ import java.util.List;
  */
 public class DailyEventsNews extends AppCompatActivity implements DE_Quest_Presenter.DEQuestInterface {
 
-    DE_News_Adapter de_news_adapter;
+    CA_New_Adapter de_news_adapter;
     DE_Quest_Presenter de_quest_presenter;
     RecyclerView recyclerView;
     TextView time;
@@ -97,7 +98,7 @@ public class DailyEventsNews extends AppCompatActivity implements DE_Quest_Prese
         String image = getIntent().getStringExtra("image");
         // The adapter starts empty so the list can be attached before the asynchronous response
         // arrives.
-        de_news_adapter = new DE_News_Adapter(new ArrayList<CA_Quest_Result>());
+        de_news_adapter = new CA_New_Adapter(new ArrayList<Current_Afairs_Questions>());
         recyclerView = findViewById(R.id.ca_qnaRV);
         time = findViewById(R.id.time);
         time.setText(getIntent().getStringExtra("time"));
@@ -119,11 +120,11 @@ public class DailyEventsNews extends AppCompatActivity implements DE_Quest_Prese
     }
 
     @Override
-    public void onCAQuestResultSuccess(List<CA_Quest_Result> cp,CA_Quest_Response cqr) {
+    public void onCAQuestResultSuccess(List<Current_Afairs_Questions> cp,CA_Quest_Response cqr) {
         // A successful response without a question list counts as a missing page, not a connection
         // error.
         if (cp!=null){
-            de_news_adapter.setListData((ArrayList<CA_Quest_Result>) cp);
+            de_news_adapter.setListData((ArrayList<Current_Afairs_Questions>) cp);
         }else {
             finish();
             startActivity(new Intent(this,PageNotFound.class));
