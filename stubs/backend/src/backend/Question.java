@@ -12,7 +12,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/** Question/*: the home screen data (and later the learning content). */
+/** Question/get_home_data: the home screen data. */
 final class Question {
     private final Data data;
 

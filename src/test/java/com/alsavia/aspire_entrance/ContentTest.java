@@ -182,6 +182,17 @@ public class ContentTest {
         assertEquals(101, videos.getIntExtra("chapter_id", 0));
         assertEquals(2, videos.getIntExtra("videoType", 0));
 
+        // a search pages on through its own hits
+        AssignmentChapters searched = open(chapters);
+        RecyclerView hits = list(searched, R.id.chaptersRV);
+        ((SearchView) searched.findViewById(R.id.mSearchView)).setQuery("t", true);
+        idleUntil(() -> searched.findViewById(R.id.loadSpinner).getVisibility() == View.GONE);
+        row(hits, 19);
+        idleUntil(() -> hits.getAdapter().getItemCount() == 21);
+        assertEquals("t", last(backend, "Video/get_videos_chapter").get("search"));
+        assertEquals("1", last(backend, "Video/get_videos_chapter").get("row"));
+        assertEquals("Heat Transfer", text(row(hits, 20), R.id.chapterName));
+
         Object[][] types = {{1, Assignments.class, "Homework/get_chapter"}, {2, Assignments.class, "Assignment/get_chapter"},
                 {14, StudyMaterials.class, "Material/get_chapter"}, {6, SelectQuestionNumber.class, "Today_task/get_today_topic_chapter"}};
         for (Object[] t : types) {
