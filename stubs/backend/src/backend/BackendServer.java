@@ -1,6 +1,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -158,6 +159,26 @@ public class BackendServer {
             if (keyValues[i + 1] != null) m.put((String) keyValues[i], keyValues[i + 1]);
         }
         return m;
+    }
+
+    /** Rows of a list answer come 20 a page. */
+    static final int PAGE = 20;
+
+    /** Page row (0-based) of 20; a page past the end leaves out the result. */
+    static Object page(List<Object> rows, int row) {
+        int from = row * PAGE;
+        if (from < 0 || from >= rows.size()) return obj("status", true);
+        return obj("status", true, "result", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE))));
+    }
+
+    /** A number of a JSON row; missing or null gives 0. */
+    static int num(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    /** A string of a JSON row; missing or null gives null. */
+    static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 
     /** An int form field; missing or not a number gives fallback. */

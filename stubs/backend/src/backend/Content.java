@@ -1,7 +1,11 @@
 package backend;
 
+import static backend.BackendServer.PAGE;
 import static backend.BackendServer.intField;
+import static backend.BackendServer.num;
 import static backend.BackendServer.obj;
+import static backend.BackendServer.page;
+import static backend.BackendServer.str;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -24,7 +28,6 @@ import java.util.function.Predicate;
  * page; an empty page has no "result", which the app reads as nothing found.
  */
 final class Content {
-    private static final int PAGE = 20;
 
     private final Data data;
     /** Answers sent to assignment_submit, oldest first. */
@@ -79,7 +82,7 @@ final class Content {
 
     /** The institute's exams of today (the exams part of the seed: "day" 0; exams are for every standard). */
     private int todayExams(int institute) {
-        return filter(rows("exams"), e -> num(e, "institute_id") == institute && num(e, "day") == 0).size();
+        return filter(data.rows("exams"), e -> num(e, "institute_id") == institute && num(e, "day") == 0).size();
     }
 
     /** form: standard, user_id, institute_id (type for get_today_subjects). Subjects with today's rows of the type. */
@@ -97,7 +100,7 @@ final class Content {
     /** Rows of a kind (1 homework, 2 assignment, 6 topic, 14 material, 5 video) that are today's. */
     private List<JsonObject> today(int type, int standard, int institute) {
         String key = kind(type);
-        return filter(rows(key), r -> num(r, "standard") == standard
+        return filter(data.rows(key), r -> num(r, "standard") == standard
                 && (type == 5 || num(r, "institute_id") == institute) && isToday(r));
     }
 
@@ -130,7 +133,7 @@ final class Content {
         String search = form.get("search");
         List<JsonObject> todays = today ? today(type, standard, intField(form, "institute_id", 0)) : null;
         List<Object> out = new ArrayList<>();
-        for (JsonObject c : rows("chapters")) {
+        for (JsonObject c : data.rows("chapters")) {
             if (num(c, "sub_id") != subId || num(c, "standard") != standard) continue;
             if (!matches(str(c, "chapter_title"), search)) continue;
             if (todays != null && todays.stream().noneMatch(r -> num(r, "chapter_id") == num(c, "id"))) continue;
@@ -147,7 +150,7 @@ final class Content {
         boolean today = intField(form, "is_today", 0) == 1;
         String search = form.get("search");
         List<Object> out = new ArrayList<>();
-        for (JsonObject w : rows(key)) {
+        for (JsonObject w : data.rows(key)) {
             if (num(w, "institute_id") != intField(form, "institute_id", 0) || num(w, "standard") != intField(form, "standard", 0)
                     || num(w, "sub_id") != intField(form, "subject", 0) || num(w, "chapter_id") != intField(form, "chapter", 0)) continue;
             if ((today && !isToday(w)) || !matches(str(w, "title"), search)) continue;
@@ -161,8 +164,8 @@ final class Content {
     /** Multipart: user_id, institute_id, assignment_id (a homework or an assignment), message, file, filename. */
     private Object submit(Map<String, String> form) {
         int id = intField(form, "assignment_id", 0);
-        JsonObject work = byId("homeworks", id);
-        if (work == null) work = byId("assignments", id);
+        JsonObject work = data.byId("homeworks", id);
+        if (work == null) work = data.byId("assignments", id);
         if (work == null || num(work, "institute_id") != intField(form, "institute_id", 0)) {
             return obj("status", false, "message", "No such assignment");
         }
@@ -180,7 +183,7 @@ final class Content {
         boolean today = intField(form, "is_today", 0) == 1;
         String search = form.get("search");
         List<Object> out = new ArrayList<>();
-        for (JsonObject m : rows("materials")) {
+        for (JsonObject m : data.rows("materials")) {
             if (num(m, "institute_id") != intField(form, "institute_id", 0) || num(m, "standard") != intField(form, "standard", 0)
                     || num(m, "sub_id") != intField(form, "subject", 0) || num(m, "chapter_id") != intField(form, "chapter", 0)) continue;
             if ((today && !isToday(m)) || !matches(str(m, "title"), search)) continue;
@@ -197,7 +200,7 @@ final class Content {
         LocalDate until = LocalDate.parse(form.get("date"));
         int subId = intField(form, "sub_id", 0);
         int standard = intField(form, "standard_id", 0);
-        List<JsonObject> found = filter(rows("materials"), m -> num(m, "institute_id") == intField(form, "institute_id", 0)
+        List<JsonObject> found = filter(data.rows("materials"), m -> num(m, "institute_id") == intField(form, "institute_id", 0)
                 && !day(m, "day").isAfter(until) && (subId == 0 || num(m, "sub_id") == subId)
                 && (standard == 0 || num(m, "standard") == standard));
         found.sort(Comparator.comparing((JsonObject m) -> num(m, "day")).reversed());
@@ -223,7 +226,7 @@ final class Content {
         int videoType = intField(form, "video_type", 0);
         int userId = intField(form, "user_id", 0);
         List<Object> out = new ArrayList<>();
-        for (JsonObject v : rows("videos")) {
+        for (JsonObject v : data.rows("videos")) {
             if (num(v, "chapter_id") != intField(form, "chapter_id", 0) || (subId != 0 && num(v, "sub_id") != subId)
                     || (standard != 0 && num(v, "standard") != standard) || (videoType != 0 && num(v, "video_type") != videoType)
                     || (today && !isToday(v))) continue;
@@ -237,7 +240,7 @@ final class Content {
     /** form: user_id, video_id, status (1 when the player screen shows, 0 when it leaves). */
     private Object videoSummary(Map<String, String> form) {
         int videoId = intField(form, "video_id", 0);
-        if (byId("videos", videoId) == null && byId("class_videos", videoId) == null) {
+        if (data.byId("videos", videoId) == null && data.byId("class_videos", videoId) == null) {
             return obj("status", false, "message", "No such video");
         }
         viewStatus.computeIfAbsent(intField(form, "user_id", 0), k -> new LinkedHashMap<>())
@@ -253,7 +256,7 @@ final class Content {
         User u = data.user(intField(form, "user_id", 0));
         if (u == null) return obj("status", false, "message", "User not found");
         int subId = intField(form, "sub_id", 0);
-        List<JsonObject> found = filter(rows("class_videos"), v -> num(v, "course_id") == intField(form, "course_id", 0)
+        List<JsonObject> found = filter(data.rows("class_videos"), v -> num(v, "course_id") == intField(form, "course_id", 0)
                 && num(v, "institute_id") == (open ? 0 : u.instituteId) && (subId == 0 || num(v, "sub_id") == subId));
         found.sort(Comparator.comparing((JsonObject v) -> num(v, "day")).reversed());
         List<Object> out = new ArrayList<>();
@@ -273,7 +276,7 @@ final class Content {
     private Object allSubjects(Map<String, String> form) {
         List<Object> out = new ArrayList<>();
         List<Integer> seen = new ArrayList<>();
-        for (JsonObject s : rows("subjects")) {
+        for (JsonObject s : data.rows("subjects")) {
             if (seen.contains(num(s, "sub_id"))) continue;
             seen.add(num(s, "sub_id"));
             out.add(subject(s));
@@ -287,7 +290,7 @@ final class Content {
      */
     private Object questionByNumber(Map<String, String> form, boolean assignment) {
         int number = intField(form, "qus_no", 0);
-        List<JsonObject> found = filter(rows("questions"), q -> num(q, "chapter_id") == intField(form, "chapter_id", 0)
+        List<JsonObject> found = filter(data.rows("questions"), q -> num(q, "chapter_id") == intField(form, "chapter_id", 0)
                 && bool(q, "assignment") == assignment);
         if (number < 1 || number > found.size()) return obj("status", true);
         JsonObject q = found.get(number - 1);
@@ -303,7 +306,7 @@ final class Content {
 
     /** form: qus_id, id. Makes option id the question's right answer. */
     private Object answerUpdate(Map<String, String> form) {
-        JsonObject q = byId("questions", intField(form, "qus_id", 0));
+        JsonObject q = data.byId("questions", intField(form, "qus_id", 0));
         if (q == null) return obj("status", false, "message", "No such question");
         int optionId = intField(form, "id", 0);
         boolean known = false;
@@ -318,17 +321,11 @@ final class Content {
     // ---- helpers ----
 
     private List<JsonObject> subjects(int standard) {
-        return filter(rows("subjects"), s -> !s.has("standard") || num(s, "standard") == standard);
+        return filter(data.rows("subjects"), s -> !s.has("standard") || num(s, "standard") == standard);
     }
 
     private static Object subject(JsonObject s) {
         return obj("sub_id", num(s, "sub_id"), "sub_name", str(s, "sub_name"), "icon", str(s, "icon"));
-    }
-
-    private List<JsonObject> rows(String key) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : data.array(key)) out.add(e.getAsJsonObject());
-        return out;
     }
 
     private static List<JsonObject> filter(List<JsonObject> rows, Predicate<JsonObject> keep) {
@@ -337,13 +334,6 @@ final class Content {
             if (keep.test(r)) out.add(r);
         }
         return out;
-    }
-
-    private JsonObject byId(String key, int id) {
-        for (JsonObject r : rows(key)) {
-            if (num(r, "id") == id) return r;
-        }
-        return null;
     }
 
     private static boolean matches(String text, String search) {
@@ -355,12 +345,6 @@ final class Content {
         return obj("status", true, "result", rows.isEmpty() ? null : rows);
     }
 
-    /** Page row (0-based) of 20; a page past the end leaves out the result. */
-    private static Object page(List<Object> rows, int row) {
-        int from = row * PAGE;
-        if (from < 0 || from >= rows.size()) return obj("status", true);
-        return obj("status", true, "result", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE))));
-    }
 
     private static LocalDate day(JsonObject r, String key) {
         return LocalDate.now().plusDays(num(r, key));
@@ -370,13 +354,7 @@ final class Content {
         return r.has(key) ? day(r, key).toString() : null;
     }
 
-    private static int num(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
-    }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
 
     private static boolean bool(JsonObject o, String key) {
         return o.has(key) && o.get(key).getAsBoolean();

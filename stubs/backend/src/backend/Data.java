@@ -13,8 +13,10 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -51,6 +53,21 @@ final class Data {
 
     JsonArray array(String key) {
         return seed.has(key) ? seed.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** The rows of a seed list. */
+    List<JsonObject> rows(String key) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : array(key)) out.add(e.getAsJsonObject());
+        return out;
+    }
+
+    /** The row of a seed list with this id, or null. */
+    JsonObject byId(String key, int id) {
+        for (JsonObject r : rows(key)) {
+            if (BackendServer.num(r, "id") == id) return r;
+        }
+        return null;
     }
 
     JsonObject app() {

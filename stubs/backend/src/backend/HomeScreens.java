@@ -69,7 +69,7 @@ final class HomeScreens {
 
     /** form: id (a current affair). Its questions and answers. */
     private Object currentAffairQuestions(Map<String, String> form) {
-        JsonObject item = currentAffair(intField(form, "id", 0));
+        JsonObject item = data.byId("current_affairs", intField(form, "id", 0));
         JsonArray questions = item != null && item.has("questions") ? item.getAsJsonArray("questions") : new JsonArray();
         return obj("status", true, "result", questions.size() == 0 ? null : questions);
     }
@@ -161,13 +161,6 @@ final class HomeScreens {
         }
         out.sort(Comparator.comparing((JsonObject a) -> a.get("date").getAsString()));
         return out;
-    }
-
-    private JsonObject currentAffair(int id) {
-        for (JsonElement e : data.array("current_affairs")) {
-            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     private static LocalDate dayMonthYear(String s) {

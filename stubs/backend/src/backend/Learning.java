@@ -1,7 +1,11 @@
 package backend;
 
+import static backend.BackendServer.PAGE;
 import static backend.BackendServer.intField;
+import static backend.BackendServer.num;
 import static backend.BackendServer.obj;
+import static backend.BackendServer.page;
+import static backend.BackendServer.str;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,7 +23,6 @@ import java.util.Map;
  * list is an empty list (the screens close on it); for the other lists it has no "result".
  */
 final class Learning {
-    private static final int PAGE = 20;
     /** Bookmark types the app sends: 1 question, 2 assignment, 3 capsule, 5 video, 6 notes. */
     private static final int QUESTION = 1;
     private static final int ASSIGNMENT = 2;
@@ -51,7 +54,7 @@ final class Learning {
     private Object subjects(Map<String, String> form) {
         int standard = intField(form, "standard", 0);
         List<Object> out = new ArrayList<>();
-        for (JsonObject s : rows("subjects")) {
+        for (JsonObject s : data.rows("subjects")) {
             if (num(s, "standard") != standard) continue;
             out.add(obj("sub_id", num(s, "sub_id"), "sub_name", str(s, "sub_name"), "icon", str(s, "icon")));
         }
@@ -61,7 +64,7 @@ final class Learning {
     /** form: class (standard), sub_id, row (type and institute_id in some forms). */
     private Object chapters(Map<String, String> form) {
         List<Object> out = new ArrayList<>();
-        for (JsonObject c : rows("chapters")) {
+        for (JsonObject c : data.rows("chapters")) {
             if (num(c, "standard") != intField(form, "class", 0) || num(c, "sub_id") != intField(form, "sub_id", 0)) continue;
             out.add(chapterRow(c));
         }
@@ -72,7 +75,7 @@ final class Learning {
     private Object subChapters(Map<String, String> form) {
         String text = intField(form, "type", 0) == 1 ? "theory" : "points";
         List<Object> out = new ArrayList<>();
-        for (JsonObject s : rows("sub_chapters")) {
+        for (JsonObject s : data.rows("sub_chapters")) {
             if (num(s, "chapter_id") != intField(form, "chapter_id", 0) || str(s, text) == null) continue;
             out.add(chapterRow(s));
         }
@@ -126,7 +129,7 @@ final class Learning {
         int userId = intField(form, "user_id", 0);
         int type = intField(form, "type", 0);
         List<Object> out = new ArrayList<>();
-        for (JsonObject q : rows("questions")) {
+        for (JsonObject q : data.rows("questions")) {
             if (isAssignment(q) == (type == ASSIGNMENT) && data.isBookmarked(userId, type, num(q, "id"))) {
                 out.add(question(q, userId));
             }
@@ -138,7 +141,7 @@ final class Learning {
     private Object chapterItems(Map<String, String> form, String key, int type, String idKey) {
         int userId = intField(form, "user_id", 0);
         List<Object> out = new ArrayList<>();
-        for (JsonObject r : rows(key)) {
+        for (JsonObject r : data.rows(key)) {
             if (!inChapter(r, intField(form, "chapter_id", 0), intField(form, "subject", 0), intField(form, "standard_id", 0))) continue;
             out.add(obj(idKey, num(r, "id"), "heading", str(r, "heading"), "description", str(r, "description"),
                     "file_name", str(r, "file_name"), "bookmark_status", data.isBookmarked(userId, type, num(r, "id")) ? 1 : 0));
@@ -148,7 +151,7 @@ final class Learning {
 
     /** form: subject, chapter_id (a sub-chapter), standard_id. Its title and theory or points text. */
     private Object theory(Map<String, String> form, String text, String key) {
-        for (JsonObject s : rows("sub_chapters")) {
+        for (JsonObject s : data.rows("sub_chapters")) {
             if (num(s, "id") == intField(form, "chapter_id", 0) && str(s, text) != null
                     && inChapter(s, num(s, "chapter_id"), intField(form, "subject", 0), intField(form, "standard_id", 0))) {
                 return obj("status", true, "result", obj("title", str(s, "chapter_title"), key, str(s, text)));
@@ -161,7 +164,7 @@ final class Learning {
     private Object related(Map<String, String> form) {
         String answer = form.get("answer") == null ? "" : form.get("answer").trim().toLowerCase();
         List<Object> out = new ArrayList<>();
-        for (JsonObject q : rows("questions")) {
+        for (JsonObject q : data.rows("questions")) {
             String right = answer(q);
             if (answer.isEmpty() || isAssignment(q) || right == null) continue;
             if (right.toLowerCase().contains(answer) || answer.contains(right.toLowerCase())) {
@@ -175,7 +178,7 @@ final class Learning {
 
     private List<JsonObject> chapterQuestions(int chapterId, int subject, int standard, boolean assignment) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject q : rows("questions")) {
+        for (JsonObject q : data.rows("questions")) {
             if (isAssignment(q) == assignment && inChapter(q, chapterId, subject, standard)) out.add(q);
         }
         return out;
@@ -184,7 +187,7 @@ final class Learning {
     /** The row is of the chapter, and the chapter of the subject and standard where those are non-zero. */
     private boolean inChapter(JsonObject r, int chapterId, int subject, int standard) {
         if (num(r, "chapter_id") != chapterId) return false;
-        JsonObject c = byId("chapters", chapterId);
+        JsonObject c = data.byId("chapters", chapterId);
         return c != null && (subject == 0 || num(c, "sub_id") == subject) && (standard == 0 || num(c, "standard") == standard);
     }
 
@@ -213,14 +216,14 @@ final class Learning {
         switch (type) {
             case QUESTION:
             case ASSIGNMENT:
-                JsonObject q = byId("questions", conId);
+                JsonObject q = data.byId("questions", conId);
                 return q != null && isAssignment(q) == (type == ASSIGNMENT) ? q : null;
             case 3:
-                return byId("capsules", conId);
+                return data.byId("capsules", conId);
             case 5:
-                return byId("videos", conId);
+                return data.byId("videos", conId);
             case 6:
-                return byId("notes", conId);
+                return data.byId("notes", conId);
             default:
                 return null;
         }
@@ -233,33 +236,5 @@ final class Learning {
 
     private static boolean isAssignment(JsonObject q) {
         return q.has("assignment") && q.get("assignment").getAsBoolean();
-    }
-
-    private List<JsonObject> rows(String key) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : data.array(key)) out.add(e.getAsJsonObject());
-        return out;
-    }
-
-    private JsonObject byId(String key, int id) {
-        for (JsonObject r : rows(key)) {
-            if (num(r, "id") == id) return r;
-        }
-        return null;
-    }
-
-    /** Page row (0-based) of 20; a page past the end leaves out the result. */
-    private static Object page(List<Object> rows, int row) {
-        int from = row * PAGE;
-        if (from < 0 || from >= rows.size()) return obj("status", true);
-        return obj("status", true, "result", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE))));
-    }
-
-    private static int num(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
     }
 }
