@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -35,6 +36,7 @@ public class BackendServer {
 
     private final HttpServer server;
     private final Data data;
+    private final Content content;
     private final Map<String, Handler> routes = new HashMap<>();
     private final List<Map<String, String>> received = new ArrayList<>();
 
@@ -45,7 +47,8 @@ public class BackendServer {
         new Question(data).addTo(routes);
         new Learning(data).addTo(routes);
         new HomeScreens(data).addTo(routes);
-        new Content(data).addTo(routes);
+        content = new Content(data);
+        content.addTo(routes);
         new Exams(data).addTo(routes);
         try {
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -74,10 +77,15 @@ public class BackendServer {
         }
     }
 
-    /** The only way a user's payment_status changes (every user starts at 0). */
+    /** The only way a user's payment_status changes (every user starts at 0); paid or trial from today. */
     public void setPaymentStatus(int userId, int status) {
+        setPaymentStatus(userId, status, LocalDate.now());
+    }
+
+    /** As above, with the paid or trial time begun on the day given. */
+    public void setPaymentStatus(int userId, int status, LocalDate since) {
         synchronized (data) {
-            data.setPaymentStatus(userId, status);
+            data.setPaymentStatus(userId, status, since);
         }
     }
 
@@ -99,6 +107,13 @@ public class BackendServer {
     public void publishAppVersion(int version) {
         synchronized (data) {
             data.app().addProperty("version", version);
+        }
+    }
+
+    /** Answers sent to assignment_submit, oldest first: user_id, assignment_id, filename, message and file's bytes. */
+    public List<Map<String, Object>> submissions() {
+        synchronized (data) {
+            return new ArrayList<>(content.submissions);
         }
     }
 
@@ -207,7 +222,10 @@ public class BackendServer {
         return form;
     }
 
-    /** Text parts by name; a file part gives its file name. JSON-encoded string parts are unquoted. */
+    /**
+     * Text parts by name; a file part gives its file name, and its bytes (one char each) under its name
+     * plus ".content". JSON-encoded string parts are unquoted.
+     */
     private static void parseMultipart(String contentType, byte[] body, Map<String, String> form) {
         int b = contentType.indexOf("boundary=");
         if (b < 0) return;
@@ -224,6 +242,7 @@ public class BackendServer {
             String fileName = attribute(head, "filename");
             if (fileName != null) {
                 form.put(name, fileName);
+                form.put(name + ".content", value);
                 continue;
             }
             value = new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);

@@ -10,6 +10,7 @@ import static backend.BackendServer.str;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -31,7 +32,7 @@ final class Content {
 
     private final Data data;
     /** Answers sent to assignment_submit, oldest first. */
-    private final List<Map<String, Object>> submissions = new ArrayList<>();
+    final List<Map<String, Object>> submissions = new ArrayList<>();
     /** user id -> video id -> last view status sent (1 watching, 0 left). */
     private final Map<Integer, Map<Integer, Integer>> viewStatus = new HashMap<>();
 
@@ -170,9 +171,10 @@ final class Content {
             return obj("status", false, "message", "No such assignment");
         }
         if (data.user(intField(form, "user_id", 0)) == null) return obj("status", false, "message", "User not found");
-        if (form.get("file") == null) return obj("status", false, "message", "No file sent");
+        if (form.get("file.content") == null) return obj("status", false, "message", "No file sent");
         submissions.add(obj("user_id", intField(form, "user_id", 0), "assignment_id", id,
-                "file", form.get("file"), "filename", form.get("filename"), "message", form.get("message")));
+                "file", form.get("file.content").getBytes(StandardCharsets.ISO_8859_1), "filename", form.get("filename"),
+                "message", form.get("message")));
         return obj("status", true, "message", "Submitted " + form.get("filename") + " for " + str(work, "title"));
     }
 

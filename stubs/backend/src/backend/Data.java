@@ -148,10 +148,10 @@ final class Data {
         return bookmarks.contains(userId + ":" + type + ":" + conId);
     }
 
-    void setPaymentStatus(int userId, int status) {
+    void setPaymentStatus(int userId, int status, LocalDate since) {
         User u = users.get(userId);
         if (u == null) throw new IllegalArgumentException("no user " + userId);
         u.paymentStatus = status;
-        u.paidOn = status == 1 ? LocalDate.now() : null;
+        u.paidOn = status == 0 ? null : since;
     }
 }

@@ -1,6 +1,7 @@
 package backend;
 
 import static backend.BackendServer.intField;
+import static backend.BackendServer.num;
 import static backend.BackendServer.obj;
 
 import com.google.gson.JsonArray;
@@ -55,12 +56,15 @@ final class HomeScreens {
         return obj("status", true, "result", page.isEmpty() ? null : page);
     }
 
-    /** form: institute_id. The institute's live classes, oldest first. */
+    /** form: institute_id. The institute's live classes of today, earliest first (seed "day" 0 is today). */
     private Object liveClasses(Map<String, String> form) {
         int institute = intField(form, "institute_id", 0);
+        LocalDate today = LocalDate.now();
         List<JsonElement> classes = new ArrayList<>();
         for (JsonElement e : data.array("live_classes")) {
-            if (e.getAsJsonObject().get("institute_id").getAsInt() == institute) classes.add(e);
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            if (c.has("day")) c.addProperty("date", today.plusDays(num(c, "day")).toString());
+            if (num(c, "institute_id") == institute && c.get("date").getAsString().equals(today.toString())) classes.add(c);
         }
         classes.sort(Comparator.comparing((JsonElement e) -> e.getAsJsonObject().get("date").getAsString()
                 + " " + e.getAsJsonObject().get("start_time").getAsString()));

@@ -6,6 +6,7 @@ import static backend.BackendServer.obj;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -46,8 +47,11 @@ final class Question {
                 if (c.get("id").getAsInt() == courseId) userCourses.add(obj("id", courseId, "name", c.get("name").getAsString()));
             }
         }
-        String expDate = u.paidOn == null ? null
-                : u.paidOn.plusDays(app.get("subscription_days").getAsInt()).format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        // Paid or trial time ends after its last day: the user is answered as unpaid from then on.
+        LocalDate expiry = u.paidOn == null ? null
+                : u.paidOn.plusDays(app.get(u.paymentStatus == 2 ? "trial_days" : "subscription_days").getAsInt());
+        String expDate = expiry == null ? null : expiry.format(DateTimeFormatter.ofPattern("dd-MM-yyyy"));
+        int paymentStatus = expiry != null && expiry.isBefore(LocalDate.now()) ? 0 : u.paymentStatus;
 
         return obj(
                 "status", true,
@@ -67,7 +71,7 @@ final class Question {
                 "course", institute != null ? obj("course_id", institute.get("course_id").getAsInt()) : null,
                 "y_key", app.get("y_key").getAsString(),
                 "aspire_version", app.get("version").getAsInt(),
-                "payment_status", u.paymentStatus,
+                "payment_status", paymentStatus,
                 "subscription_status", u.paymentStatus == 1 ? 1 : 0,
                 "exp_date", expDate);
     }

@@ -244,6 +244,9 @@ public class ContentTest {
         assertEquals("601", sent.get("assignment_id"));
         assertEquals("answer.pdf", sent.get("file"));
         assertEquals("Done, see page 2", sent.get("message"));
+        Map<String, Object> kept = backend.submissions().get(backend.submissions().size() - 1);
+        assertEquals("%PDF answer", new String((byte[]) kept.get("file")));
+        assertEquals("Done, see page 2", kept.get("message"));
 
         Assignments assignment = open(Assignments.class, new Intent().putExtra("subject", 4).putExtra("standardId", 2)
                 .putExtra("type", 2).putExtra("chapterId", 101).putExtra("isToday", true));

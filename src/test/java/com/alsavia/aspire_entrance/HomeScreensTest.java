@@ -172,6 +172,11 @@ public class HomeScreensTest {
         assertTrue(text(home, R.id.trialTV).matches("36[456] days remaining"));
         assertEquals(1, prefs().getInt("payment_status", 0));
         assertEquals(adsBefore + 2, AdLoader.loadsRequested);
+
+        backend.setPaymentStatus(userId, 1, LocalDate.now().minusDays(366));
+        pullToRefresh(home);
+        idleUntil(() -> text(home, R.id.trialTV).equals(" today"));
+        assertEquals(0, prefs().getInt("payment_status", -1));
     }
 
     @Test
@@ -369,16 +374,19 @@ public class HomeScreensTest {
     @Test
     public void liveClassesCountDownRunAndExpireByTheClock() throws Exception {
         LocalDate today = LocalDate.now();
+        backend.scheduleLiveClass(42, "Botany: roots", today.toString(), "00:00:00", "00:00:00", "meet.example/roots");
         backend.scheduleLiveClass(42, "Chemistry: doubt clearing", today.toString(), "00:00:00", "23:59:59", "meet.example/doubts");
-        backend.scheduleLiveClass(42, "Biology: cell division", today.plusDays(1).toString(), "09:00:00", "10:00:00", "https://meet.example/biology");
+        backend.scheduleLiveClass(42, "Biology: cell division", today.toString(), "23:59:59", "23:59:59", "https://meet.example/biology");
+        backend.scheduleLiveClass(42, "Zoology: tissues", today.plusDays(1).toString(), "09:00:00", "10:00:00", "https://meet.example/zoology");
         Home home = openHome("7000000022", "Kavya");
         click(home, "Live class");
         ClassNew classes = Robolectric.buildActivity(ClassNew.class, next(home, ClassNew.class)).setup().get();
+        // today's only: the seed's two of today and the three above
         idleUntil(() -> count(classes, R.id.videoClassRV) == 5);
         layOut(classes);
         shadowOf(Looper.getMainLooper()).idle(); // the countdowns' first tick
 
-        View over = row(classes, R.id.videoClassRV, "Physics: laws of motion");
+        View over = row(classes, R.id.videoClassRV, "Botany: roots");
         assertEquals("Expired", ((TextView) over.findViewById(R.id.status)).getText().toString());
         assertEquals(View.GONE, over.findViewById(R.id.rankLayout).getVisibility());
         View running = row(classes, R.id.videoClassRV, "Chemistry: doubt clearing");

@@ -134,9 +134,11 @@ public class LearningTest {
     public void learningSectionListsTheSubjectsOfTheStandardAndASubjectOpensItsChapters() throws Exception {
         int userId = TestBackend.signIn("7100000001", "Learner one");
         Home.STANDARD_ID = 3;
+        prefs().edit().putInt("ad_status", 1).commit(); // as Home stores the seed's ad flag
         LearningSection section = open(LearningSection.class,
                 intent(LearningSection.class).putExtra("standardId", 3).putExtra("type", 3));
         RecyclerView subjects = rows(section, R.id.subjectsRV, 3);
+        assertTrue(subjects.getHeight() > 0); // under the (empty) ad banner an unpaid user sees
         assertEquals("3", last(backend, "Subject/get_subjects").get("standard"));
         assertEquals(String.valueOf(userId), last(backend, "Subject/get_subjects").get("user_id"));
         assertEquals("Physics", text(row(subjects, 0), R.id.name));
