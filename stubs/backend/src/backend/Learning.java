@@ -234,7 +234,7 @@ final class Learning {
                 "chapter_name", str(c, "chapter_name"), "description", str(c, "description"));
     }
 
-    private static boolean isAssignment(JsonObject q) {
+    static boolean isAssignment(JsonObject q) {
         return q.has("assignment") && q.get("assignment").getAsBoolean();
     }
 }

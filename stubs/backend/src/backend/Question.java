@@ -1,6 +1,7 @@
 package backend;
 
 import static backend.BackendServer.intField;
+import static backend.BackendServer.num;
 import static backend.BackendServer.obj;
 
 import com.google.gson.JsonElement;
@@ -12,6 +13,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 /** Question/get_home_data: the home screen data. */
 final class Question {
@@ -65,6 +67,8 @@ final class Question {
                 "currentaffair", currentAffairs,
                 "standard", data.array("standards"),
                 "user_course", userCourses,
+                "plus_one", subjectCounts(2),
+                "plus_two", subjectCounts(3),
                 "admob", obj("entrance", app.get("admob_entrance").getAsInt()),
                 "app_details", obj("app_name", app.get("app_name").getAsString(), "number", number),
                 "number", number,
@@ -74,6 +78,34 @@ final class Question {
                 "payment_status", paymentStatus,
                 "subscription_status", u.paymentStatus == 1 ? 1 : 0,
                 "exp_date", expDate);
+    }
+
+    /**
+     * Per subject of the standard (subject: its id): its chapters, questions, assignment questions,
+     * sub-chapters with theory and with important points, and videos.
+     */
+    private List<Object> subjectCounts(int standard) {
+        List<Object> out = new ArrayList<>();
+        for (JsonObject s : data.rows("subjects")) {
+            int sub = num(s, "sub_id");
+            Predicate<JsonObject> of = r -> num(r, "sub_id") == sub && num(r, "standard") == standard;
+            if (!of.test(s)) continue;
+            Predicate<JsonObject> inChapter = r -> {
+                JsonObject c = data.byId("chapters", num(r, "chapter_id"));
+                return c != null && of.test(c);
+            };
+            out.add(obj("subject", String.valueOf(sub), "chapter", count("chapters", of),
+                    "question", count("questions", of.and(q -> !Learning.isAssignment(q))),
+                    "assignment", count("questions", of.and(Learning::isAssignment)),
+                    "theory", count("sub_chapters", inChapter.and(r -> r.has("theory"))),
+                    "important", count("sub_chapters", inChapter.and(r -> r.has("points"))),
+                    "videos", count("videos", of)));
+        }
+        return out;
+    }
+
+    private String count(String key, Predicate<JsonObject> which) {
+        return String.valueOf(data.rows(key).stream().filter(which).count());
     }
 
     private static String orEmpty(String s) {

@@ -182,16 +182,23 @@ public class ContentTest {
         assertEquals(101, videos.getIntExtra("chapter_id", 0));
         assertEquals(2, videos.getIntExtra("videoType", 0));
 
-        // a search pages on through its own hits
+        // a search pages on through its own hits, also after a search of fewer than 20
         AssignmentChapters searched = open(chapters);
         RecyclerView hits = list(searched, R.id.chaptersRV);
-        ((SearchView) searched.findViewById(R.id.mSearchView)).setQuery("t", true);
-        idleUntil(() -> searched.findViewById(R.id.loadSpinner).getVisibility() == View.GONE);
+        SearchView search = searched.findViewById(R.id.mSearchView);
+        search.setQuery("heat", true);
+        idleUntil(() -> hits.getAdapter().getItemCount() == 1);
+        search.setQuery("t", true);
+        idleUntil(() -> hits.getAdapter().getItemCount() == 20);
         row(hits, 19);
         idleUntil(() -> hits.getAdapter().getItemCount() == 21);
         assertEquals("t", last(backend, "Video/get_videos_chapter").get("search"));
         assertEquals("1", last(backend, "Video/get_videos_chapter").get("row"));
         assertEquals("Heat Transfer", text(row(hits, 20), R.id.chapterName));
+        // and a search with no hits empties the list
+        search.setQuery("no such chapter", true);
+        idleUntil(() -> hits.getAdapter().getItemCount() == 0);
+        assertFalse(searched.isFinishing());
 
         Object[][] types = {{1, Assignments.class, "Homework/get_chapter"}, {2, Assignments.class, "Assignment/get_chapter"},
                 {14, StudyMaterials.class, "Material/get_chapter"}, {6, SelectQuestionNumber.class, "Today_task/get_today_topic_chapter"}};
@@ -219,8 +226,11 @@ public class ContentTest {
         assertEquals("relative", last(backend, "Homework/get_homeworks").get("search"));
         assertEquals("Relative velocity problems", text(row(rows, 0), R.id.title));
         search.setQuery("", false);
+        search.setQuery("nothing like it", true);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 0);
         search.setQuery("graphs", true);
-        idleUntil(() -> "Position-time graphs".equals(text(row(rows, 0), R.id.title)));
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("Position-time graphs", text(row(rows, 0), R.id.title));
 
         row(rows, 0).performClick();
         Intent pdf = next(PDFViewer.class);

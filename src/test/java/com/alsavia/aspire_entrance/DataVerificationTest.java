@@ -24,10 +24,13 @@ import androidx.core.content.ContextCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.aspire_entrance.Home.Capsule.Capsule_3;
 import com.alsavia.aspire_entrance.Home.DataVerification.Chapter.ChapterDetails;
 import com.alsavia.aspire_entrance.Home.DataVerification.Chapter.ChapterList;
 import com.alsavia.aspire_entrance.Home.DataVerification.ModelQuestions.ModelQuestExplanation;
 import com.alsavia.aspire_entrance.Home.DataVerification.Subjects.SubjectList;
+import com.alsavia.aspire_entrance.Home.Home;
+import com.alsavia.aspire_entrance.Home.Subjects.Subjects_3;
 import com.alsavia.aspire_entrance.Home.Videos.Videos;
 
 import org.junit.Test;
@@ -90,6 +93,18 @@ public class DataVerificationTest {
         assertEquals(301, videos.getIntExtra("chapter_id", 0));
         assertEquals(4, videos.getIntExtra("subject_id", 0));
         assertEquals(3, videos.getIntExtra("standard_id", 0));
+        // the hub's chapter list, capsules and notes are of the chosen standard, not Home's
+        Home.STANDARD_ID = 2;
+        click(hub, "Chapter list");
+        list(open(next(com.alsavia.aspire_entrance.Home.ChapterList.ChapterList.class)), R.id.chaptersRV);
+        assertEquals("3", last(backend, "Question/get_chapter_admin").get("class"));
+        click(hub, "Capsules");
+        list(open(next(Capsule_3.class)), R.id.capsule_3RV);
+        assertEquals("3", last(backend, "Question/get_capsule").get("standard_id"));
+        click(hub, "Notes");
+        list(open(next(Subjects_3.class)), R.id.subjectsRV);
+        assertEquals("3", last(backend, "Question/get_notes").get("standard_id"));
+        assertEquals(2, Home.STANDARD_ID);
         hub.findViewById(R.id.assignmentLyt).performClick();
         assertTrue(next(ModelQuestExplanation.class).getBooleanExtra("is_assignment", false));
         click(hub, "Questions and answers");

@@ -28,6 +28,7 @@ import com.alsavia.aspire_entrance.Home.ExpiredUserDialog;
 import com.alsavia.aspire_entrance.Home.ForceUpdateDialog;
 import com.alsavia.aspire_entrance.Home.Home;
 import com.alsavia.aspire_entrance.Home.LearningSection.LearningSection;
+import com.alsavia.aspire_entrance.Home.SubjectDetails.SubjectDetails;
 import com.alsavia.aspire_entrance.Home.MockTest.KEAM.KEAMExam;
 import com.alsavia.aspire_entrance.Home.MockTest.MockTest;
 import com.alsavia.aspire_entrance.Home.News.News_2;
@@ -230,7 +231,16 @@ public class HomeScreensTest {
         tapRow(home, R.id.easyLearnRV, "Today's Task");
         assertEquals(std, next(home, TodayTask.class).getIntExtra("standardId", -1));
         tapRow(home, R.id.easyLearnRV, "Learning Section");
-        assertEquals(3, next(home, LearningSection.class).getIntExtra("type", 0));
+        Intent learning = next(home, LearningSection.class);
+        assertEquals(3, learning.getIntExtra("type", 0));
+        LearningSection section = Robolectric.buildActivity(LearningSection.class, learning).setup().get();
+        idleUntil(() -> count(section, R.id.subjectsRV) > 0);
+        tapRow(section, R.id.subjectsRV, "Physics");
+        // Plus One physics in the seed: 24 questions, 3 assignment questions, 2 theory and 1 points
+        // sub-chapters, 3 videos
+        SubjectDetails details = Robolectric.buildActivity(SubjectDetails.class, next(section, SubjectDetails.class)).setup().get();
+        assertEquals(List.of("24", "3", "2", "1", "3"), List.of(text(details, R.id.qaCountTV), text(details, R.id.assignmentCountTV),
+                text(details, R.id.theoryCountTV), text(details, R.id.pointsCountTV), text(details, R.id.videosCountTV)));
         tapRow(home, R.id.easyLearnRV, "Materials");
         assertEquals(14, next(home, Subjects.class).getIntExtra("type", 0));
         tapRow(home, R.id.easyLearnRV, "Videos");
@@ -244,7 +254,7 @@ public class HomeScreensTest {
         tapRow(home, R.id.easyLearnRV, "Attendance");
         next(home, AttendanceMonthly.class);
         tapRow(home, R.id.easyLearnRV, "Performance");
-        next(home, PerformanceFirst.class);
+        assertEquals(3, next(home, PerformanceFirst.class).getParcelableArrayListExtra("userCourses").size());
 
         // an unpaid user gets the payment prompt instead of the exam
         tapRow(home, R.id.easyLearnRV, "Mock Test");
@@ -437,6 +447,8 @@ public class HomeScreensTest {
         pickDate(screen, R.id.fromLayout, 2024, 4, 5);
         pickDate(screen, R.id.toLayout, 2024, 4, 12);
         idleUntil(() -> pages.getAdapter().getCount() == 1);
+        layOut(screen);
+        assertEquals("10 May", ((TextView) pages.getChildAt(0).findViewById(R.id.time)).getText().toString());
         Map<String, String> sent = last(backend.requests("Question/get_current_affair_date"));
         assertEquals("5-5-2024", sent.get("first_date"));
         assertEquals("12-5-2024", sent.get("second_date"));

@@ -60,9 +60,10 @@ public class MockTestTest {
         MockTest exam = start(MockTest.class, MockTest.TYPE_JEE);
         assertEquals("Physics", text(exam, R.id.subject));
         exam.findViewById(R.id.option1Overlay).performClick();    // right
+        click(exam, "Next");
+        exam.findViewById(R.id.option2Overlay).performClick();    // wrong, within a second of the first
         idleFor(Duration.ofSeconds(1));
-        assertEquals("Question 2", text(exam, R.id.questionNumber));
-        exam.findViewById(R.id.option2Overlay).performClick();    // wrong
+        assertEquals("Question 3", text(exam, R.id.questionNumber));  // moved on by itself, once
         click(exam, "Finish");
         submit();
 
@@ -134,11 +135,15 @@ public class MockTestTest {
 
         KEAMExam finished = start(KEAMExam.class, MockTest.TYPE_KEAM);
         finished.findViewById(R.id.option1Overlay).performClick();
+        click(finished, "Next");
+        finished.findViewById(R.id.option1Overlay).performClick();       // within half a second of the first
+        idleFor(Duration.ofMillis(500));
+        assertEquals("Question 3", text(finished, R.id.questionNumber));  // moved on by itself, once
         click(finished, "Finish");
         clickIn(ShadowDialog.getLatestDialog(), "Finish");
         Intent summary = next(finished);
         assertEquals(120, summary.getIntExtra("questionCount", 0));
         assertEquals(150, summary.getIntExtra("duration", 0));
-        assertEquals(1, summary.getIntExtra("attend", 0));
+        assertEquals(2, summary.getIntExtra("attend", 0));
     }
 }

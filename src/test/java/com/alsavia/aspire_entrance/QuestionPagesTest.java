@@ -201,7 +201,14 @@ public class QuestionPagesTest {
         idleUntil(() -> "The SI unit of momentum is".equals(text(learning, R.id.question)));
         assertEquals("1", last(backend, "Question/get_questions").get("row"));
         assertEquals("Question 21", text(learning, R.id.questionNumber));
-        click(learning, "Next");
+        click(learning, "Previous");
+        assertEquals("Question 20", text(learning, R.id.questionNumber));
+        // the number sheet numbers the whole list from its first page: 1 to 22
+        learning.onClickSelectQn(null);
+        RecyclerView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.questionNumRV);
+        assertEquals("1", text(row(numbers, 0), R.id.qusetionNumTV));
+        row(numbers, 21).performClick();
+        assertEquals("Question 22", text(learning, R.id.questionNumber));
         assertEquals("Which of these is a derived unit?", text(learning, R.id.question));
         click(learning, "Next");
         assertTrue(learning.isFinishing());

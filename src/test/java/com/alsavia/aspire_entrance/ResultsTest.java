@@ -138,6 +138,9 @@ public class ResultsTest {
         TodaysExam_History result = open(TodaysExam_History.class, history);
         idleUntil(() -> "3.0".equals(text(result, R.id.yourScore)));
         assertEquals("1", text(result, R.id.unanswered));
+        // its subject-wise breakdown reviews the answers with the today's lists too
+        row(result.findViewById(R.id.subsRV), 0).findViewById(R.id.performance).performClick();
+        assertTrue(next(result).getBooleanExtra("is_today", false));
     }
 
     @Test

@@ -167,11 +167,11 @@ public class TodayExamTest {
         assertEquals("The dimension of velocity is", text(page, R.id.question));
         page.findViewById(R.id.option1Overlay).performClick();            // right
         assertFalse(page.findViewById(R.id.option2Overlay).isEnabled());  // locked after a tap
-        idleFor(Duration.ofSeconds(10));
-        assertEquals("Question 2", text(page, R.id.questionNumber));      // moved on by itself
-        page.findViewById(R.id.option2Overlay).performClick();            // wrong
         click(page, "Next");
-        assertEquals("Question 3", text(page, R.id.questionNumber));
+        assertEquals("Question 2", text(page, R.id.questionNumber));
+        page.findViewById(R.id.option2Overlay).performClick();            // wrong, within 10 s of the first
+        idleFor(Duration.ofSeconds(10));
+        assertEquals("Question 3", text(page, R.id.questionNumber));      // moved on by itself, once
         click(page, "Prev");
         assertEquals("Question 2", text(page, R.id.questionNumber));
         assertFalse(page.findViewById(R.id.option1Overlay).isEnabled());

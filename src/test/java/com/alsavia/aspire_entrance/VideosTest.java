@@ -11,6 +11,7 @@ import static com.alsavia.aspire_entrance.ContentTest.text;
 import static com.alsavia.aspire_entrance.TestBackend.idleUntil;
 import static com.alsavia.aspire_entrance.TestBackend.prefs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -127,6 +129,10 @@ public class VideosTest {
 
         player.findViewById(R.id.exitFullScreen).performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
+        Configuration turned = new Configuration(player.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        screen.configurationChange(turned);
+        assertSame(player, screen.get()); // turning keeps the screen, so playback goes on where it was
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR, player.getRequestedOrientation());
 

@@ -73,6 +73,7 @@ import com.alsavia.aspire_entrance.Model.HomeBanner;
 import com.alsavia.aspire_entrance.Model.Current_Affairs_Result;
 import com.alsavia.aspire_entrance.Model.HomeNews;
 import com.alsavia.aspire_entrance.Model.HomeResponse;
+import com.alsavia.aspire_entrance.Model.HomeSubjectModel;
 import com.alsavia.aspire_entrance.Model.HomeUser;
 import com.alsavia.aspire_entrance.Model.StandardModel;
 import com.alsavia.aspire_entrance.Model.UserCourseModel;
@@ -116,6 +117,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
     TextView courseSelected;
     private ArrayList<StandardModel> standards;
     private ArrayList<UserCourseModel> userCourses;
+    private ArrayList<HomeSubjectModel> plusOne, plusTwo;
     /**
      * These are static, so the selected standard outlives this activity instance. Every launcher
      * here passes STANDARD_ID as "standardId".
@@ -421,6 +423,8 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
             arrayList.add(new GridViewModel(10, R.drawable.ic_baseline_calendar_month_24, getResources().getString(R.string.attendance), R.color.grid_bg_2));
             arrayList.add(new GridViewModel(11, R.drawable.performance_92, getResources().getString(R.string.performance), R.color.grid_bg_5));
             userCourses = homeResponse.getUserCourses();
+            plusOne = homeResponse.getPlus_one();
+            plusTwo = homeResponse.getPlus_two();
             if (homeResponse.getUserCourses() != null) {
                 // Only course ids 3, 4 and 12 add a tile: JEE (7), NEET (8) and KEAM (9). Other
                 // ids add nothing. A course listed twice adds its tile twice.
@@ -814,6 +818,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
                 intent = new Intent(Home.this, LearningSection.class);
                 intent.putExtra("standardId", STANDARD_ID);
                 intent.putExtra("type", 3);
+                intent.putExtra("subjectCounts", STANDARD_ID == 2 ? plusOne : STANDARD_ID == 3 ? plusTwo : null);
                 startActivity(intent);
                 break;
             case 3:
@@ -875,7 +880,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
                 break;
             case 11:
                 // Performance
-                startActivity(new Intent(this, PerformanceFirst.class));
+                startActivity(new Intent(this, PerformanceFirst.class).putParcelableArrayListExtra("userCourses", userCourses));
                 break;
         }
     }

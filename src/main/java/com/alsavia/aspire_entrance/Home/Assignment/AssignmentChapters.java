@@ -150,6 +150,7 @@ public class AssignmentChapters extends AppCompatActivity implements ChapterList
                 // Resetting to page 0 makes onChapterListSuccess replace the list instead of
                 // appending search hits to it.
                 page = 0;
+                isLastPage = false;
                 searchQuery = query;
                 loadData(query);
                 isLoading = true;
@@ -193,6 +194,10 @@ public class AssignmentChapters extends AppCompatActivity implements ChapterList
             } else {
                 chapterListAdapter.addListData(result);
             }
+        } else if (page == 0 && searchQuery != null) {
+            // A search that finds nothing empties the list.
+            chapterListAdapter.setListData(new ArrayList<ChapterListResult>());
+            isLastPage = true;
         } else if (chapterListAdapter.getItemCount() == 0) {
             finish();
             startActivity(new Intent(this, PageNotFound.class));

@@ -48,6 +48,7 @@ public class Assignments extends AppCompatActivity implements AssignmentsPresent
     CircularProgressBar loadSpinner;
     private int subject, standardId, type, chapterId, userId, instituteId, assignmentId;
     private boolean isToday;
+    private String searchQuery;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -80,6 +81,7 @@ public class Assignments extends AppCompatActivity implements AssignmentsPresent
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
+                searchQuery = query;
                 loadData(query);
                 return false;
             }
@@ -106,6 +108,9 @@ public class Assignments extends AppCompatActivity implements AssignmentsPresent
     public void onAssignmentsSuccess(List<AssignmentModel> assignments) {
         if (assignments != null) {
             adapter.setListData(assignments);
+        } else if (searchQuery != null) {
+            // A search that finds nothing empties the list.
+            adapter.setListData(new ArrayList<AssignmentModel>());
         } else if (adapter.getItemCount() == 0) {
             finish();
             startActivity(new Intent(this, PageNotFound.class));

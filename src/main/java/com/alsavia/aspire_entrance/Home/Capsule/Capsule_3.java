@@ -36,7 +36,7 @@ public class Capsule_3 extends AppCompatActivity implements
     CircularProgressBar circularProgressBar;
 
     int status,chapter_id,course_id;
-    int sub_id;
+    int sub_id, standardId;
 
     //object of recyclerview
     Capsule_3_Adapter capsule_3_adapter;
@@ -96,8 +96,9 @@ public class Capsule_3 extends AppCompatActivity implements
 
 
 
-        // Subject and standard come from static fields on Home, not from this intent.
-        Log.e("cap3 start", "onCreate:  standard_id: "+Home.STANDARD_ID+" sub: "+Home.SUBJECT_ID );
+        // The subject comes from Home's static field; the standard from this intent, else from Home.
+        standardId = getIntent().getIntExtra("standardId", Home.STANDARD_ID);
+        Log.e("cap3 start", "onCreate:  standard_id: "+standardId+" sub: "+Home.SUBJECT_ID );
 
         //disable screenshots
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -124,7 +125,7 @@ public class Capsule_3 extends AppCompatActivity implements
                     {
                         // Page 0 is requested from onCreate, so scrolling asks for page 1 onward.
                         page++;
-                        capsule_3_presenter.getCapsule(Capsule_3.this,Home.SUBJECT_ID,chapter_id,Home.STANDARD_ID,user_id,page);
+                        capsule_3_presenter.getCapsule(Capsule_3.this,Home.SUBJECT_ID,chapter_id,standardId,user_id,page);
                         // The reply arrives later through the callback, so setting the flag after
                         // the call still blocks repeat scroll events.
                         isLoading = true;
@@ -135,7 +136,7 @@ public class Capsule_3 extends AppCompatActivity implements
             }
         });
         //get capsule 3 data
-        capsule_3_presenter.getCapsule(this,Home.SUBJECT_ID,chapter_id,Home.STANDARD_ID,user_id,page);
+        capsule_3_presenter.getCapsule(this,Home.SUBJECT_ID,chapter_id,standardId,user_id,page);
 
     }
 

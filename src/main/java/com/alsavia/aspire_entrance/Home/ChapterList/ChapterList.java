@@ -23,8 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows the first page of chapters for the subject and standard held in Home. A null list or any
- * request failure closes this screen and opens an error screen instead.
+ * Shows the first page of chapters for the subject held in Home, of the standard passed in or else
+ * held in Home. A null list or any request failure closes this screen and opens an error screen
+ * instead.
  */
 public class ChapterList extends AppCompatActivity implements ChapterListPresenter.ChapterListInterface {
     TextView subjectTV;
@@ -73,7 +74,7 @@ public class ChapterList extends AppCompatActivity implements ChapterListPresent
         verificationRV.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         verificationRV.setAdapter(chapterListAdapter);
 
-        chapterListPresenter.getChapterList(this, Home.STANDARD_ID, Home.SUBJECT_ID, page);
+        chapterListPresenter.getChapterList(this, getIntent().getIntExtra("standardId", Home.STANDARD_ID), Home.SUBJECT_ID, page);
     }
 
     public void onClickHome(View view){

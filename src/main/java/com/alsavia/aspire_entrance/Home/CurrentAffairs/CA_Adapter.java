@@ -131,6 +131,14 @@ public class CA_Adapter extends PagerAdapter {
     }
 
     /**
+     * Every page is built again when the list is replaced.
+     */
+    @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    /**
      * Replaces the list by reference. getCount then follows the new list's size.
      */
     public void setListData(ArrayList<Current_Affairs_Result> listItems) {

@@ -60,6 +60,8 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
     private int currentPosition = 0;
     private boolean isSolutionVisible;
     private int sub_id, page;
+    /** The page the list began at; later pages are appended to it. */
+    private int firstPage;
     int chapterId, standardId;
     Handler handler;
     CountDownTimer mCountDownTimer;
@@ -85,6 +87,7 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
         isAssignment = getIntent().getBooleanExtra("is_assignment", false);
         // Zero-based page to start from. With 0 the first question is numbered 1.
         page = getIntent().getIntExtra("page", 0);
+        firstPage = page;
 
         questionNumber = findViewById(R.id.questionNumber);
 
@@ -175,9 +178,9 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
 
             solutionBtn.setVisibility(View.GONE);
             setQuestionVisible();
-            // Numbering runs across pages of 20, e.g. page 2, position 4 of that page gives
-            // "Question 45"; currentPosition runs on through the pages appended to the list.
-            questionNumber.setText("Question " + (((page * 20) + currentPosition % 20) + 1));
+            // Numbering runs across pages of 20 from the page the list began at, e.g. starting at
+            // page 2, position 4 gives "Question 45".
+            questionNumber.setText("Question " + (((firstPage * 20) + currentPosition) + 1));
             currentQuestion = questionsResults.get(currentPosition);
             // Each '+' is sent as its HTML character reference so that MathView's HTML rendering
             // shows a literal plus.
@@ -447,7 +450,7 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
                 showQuestion();
                 bottomSheetDialog.dismiss();
             }
-        }, page);
+        }, firstPage);
         questionNumRV.setAdapter(adapter);
         bottomSheetDialog.show();
 

@@ -18,6 +18,7 @@ import com.alsavia.aspire_entrance.Home.Assignment.SubjectsPresenter;
 import com.alsavia.aspire_entrance.Home.Assignment.TodaySubjects.TodaySubjectsAdapter;
 import com.alsavia.aspire_entrance.Home.Home;
 import com.alsavia.aspire_entrance.Home.SubjectDetails.SubjectDetails;
+import com.alsavia.aspire_entrance.Model.HomeSubjectModel;
 import com.alsavia.aspire_entrance.Model.SubjectsResult;
 import com.alsavia.aspire_entrance.PageNotFound;
 import com.alsavia.aspire_entrance.R;
@@ -94,6 +95,19 @@ public class LearningSection extends BaseActivity implements TodaySubjectsAdapte
         intent.putExtra("sub_name", name);
         intent.putExtra("subject", subjectId);
         intent.putExtra("standardId", Home.STANDARD_ID);
+        // Home hands in the counts of the standard's subjects from get_home_data.
+        ArrayList<HomeSubjectModel> counts = (ArrayList<HomeSubjectModel>) getIntent().getSerializableExtra("subjectCounts");
+        if (counts != null) {
+            for (HomeSubjectModel counted : counts) {
+                if (String.valueOf(subjectId).equals(counted.getSubject())) {
+                    intent.putExtra("qnCount", counted.getQuestion());
+                    intent.putExtra("assignmentCount", counted.getAssignment());
+                    intent.putExtra("theoryCount", counted.getTheory());
+                    intent.putExtra("pointsCount", counted.getImportant());
+                    intent.putExtra("videosCount", counted.getVideo());
+                }
+            }
+        }
         startActivity(intent);
     }
 

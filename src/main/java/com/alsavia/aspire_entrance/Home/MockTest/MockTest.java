@@ -335,6 +335,8 @@ public class MockTest extends AppCompatActivity implements MockTestPresenter.QAI
         // The advance runs one second after an answer, which leaves the green check visible.
         // cancelTimer drops any pending run.
         if (handler != null) {
+            // A move still pending from an earlier answer is dropped, so only one move is made.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -28,7 +28,7 @@ import java.util.List;
  * end.
  */
 public class Subjects_3 extends AppCompatActivity implements Subjects_3_Presenter.NotesInterface, BookmarkPresenter.BookmarkInterface {
-    int status,chapter_id,sub_id;
+    int status,chapter_id,sub_id,standardId;
     Subjects_3_Presenter subjects_3_presenter;
     CircularProgressBar circularProgressBar;
     Subjects_3_Adapter subjects_3_adapter;
@@ -49,6 +49,7 @@ public class Subjects_3 extends AppCompatActivity implements Subjects_3_Presente
 
         status=getIntent().getIntExtra("status",0);
         chapter_id=getIntent().getIntExtra("chapter_id",0);
+        standardId=getIntent().getIntExtra("standardId",Home.STANDARD_ID);
         circularProgressBar = findViewById(R.id.circularProgressBar);
         circularProgressBar.setVisibility(View.VISIBLE);
 
@@ -83,7 +84,7 @@ public class Subjects_3 extends AppCompatActivity implements Subjects_3_Presente
                     // on an empty list, and the second check excludes that.
                     if ((visibleItemCount + firstVisibleItem) >= totalItemCount && firstVisibleItem >= 0) {
                         page=page+1;
-                        subjects_3_presenter.getNotes(Subjects_3.this,Home.SUBJECT_ID,chapter_id,Home.STANDARD_ID,userId,page);
+                        subjects_3_presenter.getNotes(Subjects_3.this,Home.SUBJECT_ID,chapter_id,standardId,userId,page);
                         // Setting the flag after enqueue is still in time, because the response
                         // callback runs later on this same main thread.
                         isLoading=true;
@@ -92,7 +93,7 @@ public class Subjects_3 extends AppCompatActivity implements Subjects_3_Presente
                 }
             }
         });
-        subjects_3_presenter.getNotes(this,Home.SUBJECT_ID,chapter_id,Home.STANDARD_ID,userId,page);
+        subjects_3_presenter.getNotes(this,Home.SUBJECT_ID,chapter_id,standardId,userId,page);
     }
 
 

@@ -40,10 +40,12 @@ public class TEHistory_Adapter extends RecyclerView.Adapter<TEHistory_Adapter.Vi
     private static int currentPosition;
     private Context context;
     private String exam_id;
+    private boolean isToday;
 
-    public TEHistory_Adapter(ArrayList<PracticeResult_Parentwise> practiceResult_parentwises, Context context) {
+    public TEHistory_Adapter(ArrayList<PracticeResult_Parentwise> practiceResult_parentwises, Context context, boolean isToday) {
         this.practiceResult_parentwises = practiceResult_parentwises;
         this.context = context;
+        this.isToday = isToday;
     }
 
     @NonNull
@@ -141,6 +143,7 @@ public class TEHistory_Adapter extends RecyclerView.Adapter<TEHistory_Adapter.Vi
                 intent.putExtra("exam_id",exam_id);
                 intent.putExtra("parent_id",parent_id);
                 intent.putExtra("subject",subject);
+                intent.putExtra("is_today",isToday);
                 Log.e("TAG", "3_adapter: pid: "+parent_id+"  eid: "+exam_id+"  sub: "+subject);
                 context.startActivity(intent);
             }

@@ -268,6 +268,8 @@ public class TodayExamPage extends AppCompatActivity implements TodayExamPresent
          * go to next question
          */
         if (handler != null) {
+            // A move still pending from an earlier answer is dropped, so only one move is made.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {

@@ -111,7 +111,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
         todayExamSummery_presenter=new TodayExamSummery_Presenter();
         practiceSummeryResult = new PracticeSummeryResult();
         practiceSummeryResponse=new PracticeSummeryResponse();
-        todayExam_5_adapter = new TEHistory_Adapter(new ArrayList<PracticeResult_Parentwise>(),this);
+        todayExam_5_adapter = new TEHistory_Adapter(new ArrayList<PracticeResult_Parentwise>(),this,examType == TYPE_TODAY_EXAM);
         recyclerView = findViewById(R.id.subsRV);
         RecyclerView.LayoutManager lm = new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
         recyclerView.setLayoutManager(lm);

@@ -57,7 +57,7 @@ public class TodaysExam_History extends AppCompatActivity implements TExamHistor
         yourscoreTV = findViewById(R.id.yourScore);
         avgtimeTV = findViewById(R.id.averageTime);
 
-        teHistory_adapter = new TEHistory_Adapter(new ArrayList<PracticeResult_Parentwise>(), this);
+        teHistory_adapter = new TEHistory_Adapter(new ArrayList<PracticeResult_Parentwise>(), this, isToday);
         RecyclerView recyclerView = findViewById(R.id.subsRV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(teHistory_adapter);

@@ -62,12 +62,12 @@ public class ChapterDetails extends AppCompatActivity {
 
     public void onClickType(View view) {
         // This is the ChapterList in the Home.ChapterList package, not the one in this package,
-        // hence the full name. No extras are passed.
-        startActivity(new Intent(this, com.alsavia.aspire_entrance.Home.ChapterList.ChapterList.class));
+        // hence the full name. Only the chosen standard is passed.
+        startActivity(new Intent(this, com.alsavia.aspire_entrance.Home.ChapterList.ChapterList.class).putExtra("standardId",standardId));
     }
 
     public void onClickCapsules(View view) {
-        startActivity(new Intent(this, Capsule_3.class).putExtra("chapter_id",chapter_id));
+        startActivity(new Intent(this, Capsule_3.class).putExtra("chapter_id",chapter_id).putExtra("standardId",standardId));
     }
 
     public void onClickVideos(View view) {
@@ -76,7 +76,7 @@ public class ChapterDetails extends AppCompatActivity {
     }
 
     public void onClickNotes(View view) {
-        startActivity(new Intent(this, Subjects_3.class).putExtra("chapter_id",chapter_id));
+        startActivity(new Intent(this, Subjects_3.class).putExtra("chapter_id",chapter_id).putExtra("standardId",standardId));
 
     }
 

@@ -313,6 +313,8 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
      */
     private void showNextQuestionWithDelay() {
         if (handler != null) {
+            // A move still pending from an earlier answer is dropped, so only one move is made.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
