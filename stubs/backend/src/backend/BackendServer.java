@@ -191,6 +191,16 @@ public class BackendServer {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
     }
 
+    /** A day of a JSON row given as days from today (key "day", "from_day"...). */
+    static LocalDate day(JsonObject r, String key) {
+        return LocalDate.now().plusDays(num(r, key));
+    }
+
+    /** The same day as yyyy-MM-dd; missing gives null. */
+    static String date(JsonObject r, String key) {
+        return r.has(key) ? day(r, key).toString() : null;
+    }
+
     /** A string of a JSON row; missing or null gives null. */
     static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;

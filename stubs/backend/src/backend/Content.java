@@ -1,6 +1,8 @@
 package backend;
 
 import static backend.BackendServer.PAGE;
+import static backend.BackendServer.date;
+import static backend.BackendServer.day;
 import static backend.BackendServer.intField;
 import static backend.BackendServer.num;
 import static backend.BackendServer.obj;
@@ -346,16 +348,6 @@ final class Content {
     private static Object list(List<Object> rows) {
         return obj("status", true, "result", rows.isEmpty() ? null : rows);
     }
-
-
-    private static LocalDate day(JsonObject r, String key) {
-        return LocalDate.now().plusDays(num(r, key));
-    }
-
-    private static String date(JsonObject r, String key) {
-        return r.has(key) ? day(r, key).toString() : null;
-    }
-
 
 
     private static boolean bool(JsonObject o, String key) {

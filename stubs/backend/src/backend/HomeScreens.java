@@ -1,5 +1,6 @@
 package backend;
 
+import static backend.BackendServer.date;
 import static backend.BackendServer.intField;
 import static backend.BackendServer.num;
 import static backend.BackendServer.obj;
@@ -59,12 +60,12 @@ final class HomeScreens {
     /** form: institute_id. The institute's live classes of today, earliest first (seed "day" 0 is today). */
     private Object liveClasses(Map<String, String> form) {
         int institute = intField(form, "institute_id", 0);
-        LocalDate today = LocalDate.now();
+        String today = LocalDate.now().toString();
         List<JsonElement> classes = new ArrayList<>();
         for (JsonElement e : data.array("live_classes")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
-            if (c.has("day")) c.addProperty("date", today.plusDays(num(c, "day")).toString());
-            if (num(c, "institute_id") == institute && c.get("date").getAsString().equals(today.toString())) classes.add(c);
+            if (c.has("day")) c.addProperty("date", date(c, "day"));
+            if (num(c, "institute_id") == institute && c.get("date").getAsString().equals(today)) classes.add(c);
         }
         classes.sort(Comparator.comparing((JsonElement e) -> e.getAsJsonObject().get("date").getAsString()
                 + " " + e.getAsJsonObject().get("start_time").getAsString()));
