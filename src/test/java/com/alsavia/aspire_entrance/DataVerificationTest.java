@@ -30,7 +30,9 @@ import com.alsavia.aspire_entrance.Home.DataVerification.Chapter.ChapterList;
 import com.alsavia.aspire_entrance.Home.DataVerification.ModelQuestions.ModelQuestExplanation;
 import com.alsavia.aspire_entrance.Home.DataVerification.Subjects.SubjectList;
 import com.alsavia.aspire_entrance.Home.Home;
+import com.alsavia.aspire_entrance.Home.QuestionAnswer.QuestionAnswer_4;
 import com.alsavia.aspire_entrance.Home.Subjects.Subjects_3;
+import com.alsavia.aspire_entrance.Home.TypeSelection;
 import com.alsavia.aspire_entrance.Home.Videos.Videos;
 
 import org.junit.Test;
@@ -96,8 +98,15 @@ public class DataVerificationTest {
         // the hub's chapter list, capsules and notes are of the chosen standard, not Home's
         Home.STANDARD_ID = 2;
         click(hub, "Chapter list");
-        list(open(next(com.alsavia.aspire_entrance.Home.ChapterList.ChapterList.class)), R.id.chaptersRV);
+        RecyclerView plusTwoRows = list(open(next(com.alsavia.aspire_entrance.Home.ChapterList.ChapterList.class)), R.id.chaptersRV);
         assertEquals("3", last(backend, "Question/get_chapter_admin").get("class"));
+        row(plusTwoRows, 0).performClick();
+        TypeSelection type = open(next(TypeSelection.class));
+        click(type, "Capsules");
+        list(open(next(Capsule_3.class)), R.id.capsule_3RV);
+        click(type, "Questions and answers");
+        list(open(next(QuestionAnswer_4.class)), R.id.qstnanswerRV);
+        assertEquals("3", last(backend, "Question/get_question").get("standard_id"));
         click(hub, "Capsules");
         list(open(next(Capsule_3.class)), R.id.capsule_3RV);
         assertEquals("3", last(backend, "Question/get_capsule").get("standard_id"));

@@ -176,6 +176,9 @@ public class VideosTest {
         Intent player = next(Videos2.class);
         assertEquals(951, player.getIntExtra("id", 0));
         assertTrue(player.getStringExtra("end_time").endsWith(" 11:00:00"));
+        Videos2 shown = Robolectric.buildActivity(Videos2.class, player).setup().get();
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.endTimeLyt).getVisibility());
+        assertEquals("11:00:00", ((TextView) shown.findViewById(R.id.endTimeTV)).getText().toString());
 
         Class own = classes(Class.TYPE_PRIVATE);
         RecyclerView ownRows = list(own, R.id.allRV);

@@ -24,7 +24,7 @@ import com.alsavia.aspire_entrance.R;
 public class TypeSelection extends AppCompatActivity {
 
     String chapterName, chapterNumber, description;
-    int chapter_id;
+    int chapter_id, standardId;
     TextView chapterNameTV, chapterNumberTV, descriptionTV;
 
     @Override
@@ -42,6 +42,7 @@ public class TypeSelection extends AppCompatActivity {
         // Defaults to 0 when the extra is absent. That 0 is then forwarded unchanged to every
         // content screen below.
         chapter_id = getIntent().getIntExtra("chapter_id", 0);
+        standardId = getIntent().getIntExtra("standardId", Home.STANDARD_ID);
 
         chapterNameTV.setText(chapterName);
         chapterNumberTV.setText(chapterNumber);
@@ -62,13 +63,13 @@ public class TypeSelection extends AppCompatActivity {
 
     public void onClickType(View view) {
         // Unlike the other handlers, this one passes no chapter_id to the next screen.
-        startActivity(new Intent(TypeSelection.this, ChapterList.class));
+        startActivity(new Intent(TypeSelection.this, ChapterList.class).putExtra("standardId", standardId));
     }
 
     public void onClickCapsules(View view) {
         // The capsules, videos, notes and Q&A screens all receive the same chapter_id extra key.
         startActivity(new Intent(TypeSelection.this, Capsule_3.class)
-                .putExtra("chapter_id",chapter_id));
+                .putExtra("chapter_id",chapter_id).putExtra("standardId", standardId));
     }
 
     public void onClickVideos(View view) {
@@ -78,11 +79,11 @@ public class TypeSelection extends AppCompatActivity {
 
     public void onClickNotes(View view) {
         startActivity(new Intent(TypeSelection.this, Subjects_3.class)
-                .putExtra("chapter_id",chapter_id));
+                .putExtra("chapter_id",chapter_id).putExtra("standardId", standardId));
     }
 
     public void onClickQnA(View view) {
         startActivity(new Intent(TypeSelection.this, QuestionAnswer_4.class)
-                .putExtra("chapter_id",chapter_id));
+                .putExtra("chapter_id",chapter_id).putExtra("standardId", standardId));
     }
 }

@@ -69,7 +69,7 @@ public class ChapterList extends AppCompatActivity implements ChapterListPresent
 
         loadSpinner = (RelativeLayout) findViewById(R.id.loadSpinner);
 
-        chapterListAdapter = new ChapterListAdapter(new ArrayList<ChapterListResult>(), this);
+        chapterListAdapter = new ChapterListAdapter(new ArrayList<ChapterListResult>(), this, getIntent().getIntExtra("standardId", Home.STANDARD_ID));
         RecyclerView verificationRV = (RecyclerView) findViewById(R.id.chaptersRV);
         verificationRV.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         verificationRV.setAdapter(chapterListAdapter);

@@ -26,11 +26,13 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     private int sub_id;
     private String sub_name;
     private int sub;
+    private final int standardId;
 
 
-    public ChapterListAdapter(ArrayList<ChapterListResult> subjectListArray, Context context) {
+    public ChapterListAdapter(ArrayList<ChapterListResult> subjectListArray, Context context, int standardId) {
         this.chapterListArray = subjectListArray;
         this.context = context;
+        this.standardId = standardId;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -71,6 +73,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
 
                 Intent intent = new Intent(context,TypeSelection.class);
                 intent.putExtra("chapter_id",chapterList.getId());
+                intent.putExtra("standardId",standardId);
                 intent.putExtra("chapterNumber",chapterNumber);
                 intent.putExtra("chapterName",chapterList.getChapterTitle());
                 intent.putExtra("description",chapterList.getDescription());

@@ -80,6 +80,7 @@ public class VideoClass_Adapter extends RecyclerView.Adapter<VideoClass_Adapter.
                 intent.putExtra("video_url", class_model.getUrl());
                 intent.putExtra("heading", class_model.getHeading());
                 intent.putExtra("description", class_model.getDescription());
+                intent.putExtra("type", 1);
                 intent.putExtra("end_time", class_model.getEndTime());
                 context.startActivity(intent);
             }

@@ -52,7 +52,7 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
      * never requests another page.
      */
     private boolean isLastPage = false;
-    int sub_id,level,chapter_id;
+    int sub_id,level,chapter_id,standardId;
 
 
     @Override
@@ -82,6 +82,7 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
         sub_id = getIntent().getIntExtra("sub_id", 0);
         level = getIntent().getIntExtra("level",0);
         chapter_id = getIntent().getIntExtra("chapter_id",0);
+        standardId = getIntent().getIntExtra("standardId", Home.STANDARD_ID);
 
         // FLAG_SECURE stops screenshots and screen recording of this screen.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -102,7 +103,7 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
                     // check keeps an empty list from firing.
                     if ((visibleItemCount + firstVisibleItemPosition) >= totalItemCount && firstVisibleItemPosition >= 0) {
                         page++;
-                        questionAnswer_4_presenter.getQnA(QuestionAnswer_4.this, Home.SUBJECT_ID, chapter_id, Home.STANDARD_ID,user_id,page);
+                        questionAnswer_4_presenter.getQnA(QuestionAnswer_4.this, Home.SUBJECT_ID, chapter_id, standardId,user_id,page);
                         isLoading = true;
                         circularProgressBar.setVisibility(View.VISIBLE);
                     }
@@ -111,7 +112,7 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
         });
 
         // Initial request, for page 0.
-        questionAnswer_4_presenter.getQnA(this, Home.SUBJECT_ID, chapter_id, Home.STANDARD_ID,user_id,page);
+        questionAnswer_4_presenter.getQnA(this, Home.SUBJECT_ID, chapter_id, standardId,user_id,page);
         TextView ln = findViewById(R.id.learning);
         ln.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -120,7 +121,7 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
                 intent.putExtra("subjectId",Home.SUBJECT_ID);
                 intent.putExtra("level",level);
                 intent.putExtra("chapterId",chapter_id);
-                intent.putExtra("standardId",Home.STANDARD_ID);
+                intent.putExtra("standardId",standardId);
                 startActivity(intent);
             }
         });
@@ -132,7 +133,7 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
                 intent.putExtra("subjectId",Home.SUBJECT_ID);
                 intent.putExtra("level",level);
                 intent.putExtra("chapterId",chapter_id);
-                intent.putExtra("standardId",Home.STANDARD_ID);
+                intent.putExtra("standardId",standardId);
                 startActivity(intent);
             }
         });
