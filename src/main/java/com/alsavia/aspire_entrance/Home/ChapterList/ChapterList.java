@@ -69,12 +69,13 @@ public class ChapterList extends AppCompatActivity implements ChapterListPresent
 
         loadSpinner = (RelativeLayout) findViewById(R.id.loadSpinner);
 
-        chapterListAdapter = new ChapterListAdapter(new ArrayList<ChapterListResult>(), this, getIntent().getIntExtra("standardId", Home.STANDARD_ID));
+        int standardId = getIntent().getIntExtra("standardId", Home.STANDARD_ID);
+        chapterListAdapter = new ChapterListAdapter(new ArrayList<ChapterListResult>(), this, standardId);
         RecyclerView verificationRV = (RecyclerView) findViewById(R.id.chaptersRV);
         verificationRV.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         verificationRV.setAdapter(chapterListAdapter);
 
-        chapterListPresenter.getChapterList(this, getIntent().getIntExtra("standardId", Home.STANDARD_ID), Home.SUBJECT_ID, page);
+        chapterListPresenter.getChapterList(this, standardId, Home.SUBJECT_ID, page);
     }
 
     public void onClickHome(View view){
