@@ -69,14 +69,23 @@ public final class TestBackend {
 
     /** Runs the steps with the app's API client pointed at a port where nothing listens. */
     public static void withBackendDown(Step steps) throws Exception {
-        Field client = ApiClient.class.getDeclaredField("retrofit");
-        client.setAccessible(true);
-        Object live = ApiClient.getClient();
         int closed;
         try (ServerSocket s = new ServerSocket(0)) {
             closed = s.getLocalPort();
         }
-        client.set(null, new Retrofit.Builder().baseUrl("http://127.0.0.1:" + closed + "/")
+        withBaseUrl("http://127.0.0.1:" + closed + "/", steps);
+    }
+
+    /** Runs the steps with the app's API client answered HTTP 404 (a null body) on every request. */
+    public static void withBackendErrors(Step steps) throws Exception {
+        withBaseUrl(get().baseUrl() + "missing/", steps);
+    }
+
+    private static void withBaseUrl(String baseUrl, Step steps) throws Exception {
+        Field client = ApiClient.class.getDeclaredField("retrofit");
+        client.setAccessible(true);
+        Object live = ApiClient.getClient();
+        client.set(null, new Retrofit.Builder().baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create()).build());
         try {
             steps.run();
