@@ -6,6 +6,7 @@ import static com.alsavia.aspire_entrance.TestBackend.prefs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.PopupMenu;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -44,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -80,6 +83,8 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Timer;
+import java.util.TimerTask;
 import java.util.stream.Collectors;
 
 import backend.BackendServer;
@@ -510,6 +515,29 @@ public class HomeScreensTest {
             back.get(0).performClick();
             assertTrue(screen.getSimpleName(), a.isFinishing());
         }
+    }
+
+    @Test
+    public void helpReloadsABlankPageOnceAndHomesBannerTimerEndsWithIt() throws Exception {
+        Help help = Robolectric.buildActivity(Help.class).setup().get();
+        WebView page = help.findViewById(R.id.webView);
+        // a page that finishes blank is reloaded once, then the spinner goes
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        assertEquals(1, shadowOf(page).getReloadInvocations());
+        assertEquals(View.GONE, help.findViewById(R.id.progress).getVisibility());
+
+        TestBackend.signIn("7000000026", "Omana");
+        ActivityController<Home> home = Robolectric.buildActivity(Home.class).setup();
+        Field field = Home.class.getDeclaredField("timer");
+        field.setAccessible(true);
+        Timer timer = (Timer) field.get(home.get());
+        home.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+            }
+        }, 0));
     }
 
     @Test

@@ -77,8 +77,9 @@ public class PushMessagesTest {
         assertEquals(Notifications.class.getName(), tapNotification().getComponent().getClassName());
 
         service.onMessageReceived(new RemoteMessage(Map.of("id", "8", "type", "2", "title", "Results out",
-                "message", "KEAM results are published.", "author", "Exam cell")));
+                "message", "KEAM results are published.", "author", "Exam cell", "image", "")));
         assertEquals(1, posted().size());
+        assertEquals("Results out", posted().get(0).extras.getString(Notification.EXTRA_TITLE));
         Intent news = tapNotification();
         assertEquals(News_2.class.getName(), news.getComponent().getClassName());
         assertEquals("Results out", news.getStringExtra("title"));

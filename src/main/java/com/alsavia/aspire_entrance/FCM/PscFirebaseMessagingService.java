@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -146,8 +147,8 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentIntent(pendingIntent);
 
             // Picasso's get() blocks and throws if called on the main thread. A failed download
-            // still shows the notification, just without the picture.
-            if (notificationModel.getImage() != null) {
+            // still shows the notification, just without the picture, and so does an empty image.
+            if (!TextUtils.isEmpty(notificationModel.getImage())) {
                 Bitmap bigPicture;
                 try {
                     bigPicture = Picasso.get().load(notificationModel.getImage()).get();

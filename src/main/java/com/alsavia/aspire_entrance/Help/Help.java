@@ -15,6 +15,7 @@ public class Help extends AppCompatActivity {
 
     WebView webView;
     ProgressBar progress;
+    boolean reloaded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -36,11 +37,12 @@ public class Help extends AppCompatActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                // A page that finishes with no content height is reloaded. The spinner stays until
-                // some content appears.
-                if(view.getContentHeight() > 0){
+                // A page that finishes with no content height is reloaded once. The spinner stays
+                // until some content appears or the reload has finished too.
+                if(view.getContentHeight() > 0 || reloaded){
                     progress.setVisibility(View.GONE);
                 }else{
+                    reloaded = true;
                     view.reload();
                 }
             }

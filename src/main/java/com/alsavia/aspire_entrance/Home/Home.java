@@ -737,6 +737,13 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
         unRegisterBroadcastReceiver();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The banner timer runs on its own thread and would outlive this screen.
+        timer.cancel();
+    }
+
     private final BroadcastReceiver mHandleMessageReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {

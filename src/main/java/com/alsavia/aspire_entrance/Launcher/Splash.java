@@ -58,10 +58,11 @@ public class Splash extends AppCompatActivity  {
   }
 
   private void getReferralCode() {
-      // The listeners are registered with this activity as their scope.
+      // The listeners are not scoped to this activity: it finishes at once, and the lookup answers
+      // after it has stopped.
       FirebaseDynamicLinks.getInstance()
               .getDynamicLink(getIntent())
-              .addOnSuccessListener(this, new OnSuccessListener<PendingDynamicLinkData>() {
+              .addOnSuccessListener(new OnSuccessListener<PendingDynamicLinkData>() {
                 @Override
                 public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                   // Get deep link from result (may be null if no link is found)
@@ -93,11 +94,12 @@ public class Splash extends AppCompatActivity  {
                   }
                 }
               })
-              .addOnFailureListener(this, new OnFailureListener() {
+              .addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(@NonNull Exception e) {
                   Log.e("dyn link", "getDynamicLink:onFailure", e);
-                  routeToAppropriatePage();
+                  // The first screen was already opened when the lookup started.
+                  if (!isFinishing()) routeToAppropriatePage();
                 }
               });
   }

@@ -48,9 +48,12 @@ public class HomeAchievementsAdapter extends RecyclerView.Adapter<HomeAchievemen
         // string resource id.
         holder.rank.setText(String.valueOf(homeAchievements.get(position).getRank()));
         holder.course.setText(String.valueOf(homeAchievements.get(position).getExam()));
-        // Rows with no image skip Picasso, so nothing new is loaded into holder.image.
+        // Rows with no image skip Picasso and clear holder.image, which may hold a recycled row's picture.
         if (homeAchievements.get(position).getImage()!=null&&!TextUtils.isEmpty(homeAchievements.get(position).getImage())) {
             Picasso.get().load("https://learning.example/entrance/uploads/achievements/crop/" + homeAchievements.get(position).getImage()).into(holder.image);
+        } else {
+            Picasso.get().cancelRequest(holder.image);
+            holder.image.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
