@@ -26,6 +26,7 @@ import com.alsavia.aspire_entrance.Home.SideMenu.Performance.Performance;
 import com.alsavia.aspire_entrance.Home.SideMenu.Performance.PerformanceFirst;
 import com.alsavia.aspire_entrance.Home.SideMenu.Performance.Performance_2;
 import com.alsavia.aspire_entrance.Home.TodayExam.TimerService;
+import com.jjoe64.graphview.GraphView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -99,5 +100,19 @@ public class PerformanceTest {
         assertEquals(TimerService.COUNTDOWN_BR, sent.get(sent.size() - 1).getAction());
         assertEquals(0, sent.get(sent.size() - 1).getIntExtra("countdown", -1));
         assertTrue(sent.size() > 50);
+    }
+
+    @Test
+    public void reopeningASubjectRowDrawsItsMarksOnce() throws Exception {
+        int user = TestBackend.signIn("7200000041", "Oviya");
+        ResultsTest.sendTodaysResult(ApiClient.getClient().create(ApiInterface.class), user, "101",
+                "[{\"question_id\":\"7001\",\"selected\":\"70011\",\"time_taken\":20},{\"question_id\":\"7011\",\"selected\":\"70111\",\"time_taken\":20}]");
+        Performance_2 performance = open(Performance_2.class, new Intent(RuntimeEnvironment.getApplication(), Performance_2.class));
+        RecyclerView subjects = list(performance, R.id.parentWise, 2);
+        row(subjects, 0).performClick();
+        row(subjects, 0).performClick();
+        int lines = 0;
+        for (int i = 0; i < 2; i++) lines += ((GraphView) row(subjects, i).findViewById(R.id.graph1)).getSeries().size();
+        assertEquals(1, lines);
     }
 }

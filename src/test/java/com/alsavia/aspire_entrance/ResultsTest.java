@@ -167,6 +167,15 @@ public class ResultsTest {
     }
 
     @Test
+    public void theExamListShowsTheFailurePageWhenTheServerAnswersAnError() throws Exception {
+        TestBackend.signIn("7200000033", "Nimmi");
+        TestBackend.withBackendErrors(() -> {
+            ExamList exams = Robolectric.buildActivity(ExamList.class).setup().get();
+            assertEquals(ConnectionFail.class.getName(), next(exams).getComponent().getClassName());
+        });
+    }
+
+    @Test
     public void todayExam5PostsTheResultItIsGivenAndTodayExam2OpensTheExamPage() throws Exception {
         int user = TestBackend.signIn("7200000032", "Manu");
         ArrayList<ResultData_Model> result = new ArrayList<>();

@@ -32,6 +32,8 @@ import com.alsavia.aspire_entrance.Home.TodayExam.TodayExamPage;
 import com.alsavia.aspire_entrance.Model.ResultData_Model;
 import com.alsavia.aspire_entrance.Payment.PaymentAlert;
 import com.alsavia.aspire_entrance.Room.DatabaseClient;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.PieData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -284,5 +287,26 @@ public class TodayExamTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof PaymentAlert);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertNull(shadowOf(exams).getNextStartedActivity());
+    }
+
+    @Test
+    public void theSummaryChartKeepsASmallShareAndItsAnswerListsShowAServerError() throws Exception {
+        int user = TestBackend.signIn("7200000005", "Elan");
+        PracticeSummary summary = open(PracticeSummary.class, finishedExam101(user)
+                .putExtra("correct_ans", 120).putExtra("wrong", 3).putExtra("missed", 57));
+        idleUntil(() -> "3.0".equals(text(summary, R.id.yourScore)));
+        Field data = PieChart.class.getDeclaredField("data");
+        data.setAccessible(true);
+        PieData pie = (PieData) data.get(summary.findViewById(R.id.piechart));
+        assertEquals(3 * 100f / 180, pie.getDataSet().getEntries().get(1).getVal(), 0.001f);
+
+        TestBackend.withBackendErrors(() -> {
+            tap(summary, "Correct");
+            CorrectAnswer correct = open(CorrectAnswer.class, next(summary));
+            assertEquals(ConnectionFail.class.getName(), next(correct).getComponent().getClassName());
+            tap(summary, "Unanswered");
+            UnAnswered skipped = open(UnAnswered.class, next(summary));
+            assertEquals(ConnectionFail.class.getName(), next(skipped).getComponent().getClassName());
+        });
     }
 }

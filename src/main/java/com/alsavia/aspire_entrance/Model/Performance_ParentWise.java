@@ -187,7 +187,7 @@ public class Performance_ParentWise implements Parcelable {
 
     @Override
     public int describeContents() {
-        return hashCode();
+        return 0;
     }
 
     @Override

@@ -39,7 +39,8 @@ public class CorrectAns_Presenter {
                         practiceCorrectInterface.onPracticeCorrectSuccess(correctAns_response.getWrongAns_results(),correctAns_response);
                     } else
                         practiceCorrectInterface.onPracticeCorrectFailure("Something wrong");
-                }
+                } else
+                    practiceCorrectInterface.onPracticeCorrectFailure("Something wrong");
             }
 
             @Override

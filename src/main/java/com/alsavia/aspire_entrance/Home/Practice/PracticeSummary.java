@@ -226,12 +226,12 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
             wrong = (float) wrong / addPercent;
             unanswered = (float) unanswered / addPercent;
 
-            // A nonzero share below addPercent is raised to 1 so its slice stays visible. Example:
+            // A nonzero share below 1 percent is raised to 1 so its slice stays visible. Example:
             // 1000, 2, 0 gives addPercent 10.02. Wrong becomes about 0.2, which is lifted to 1.
             // Zero stays zero.
-            correct = clearLowValueIssue(correct, addPercent);
-            wrong = clearLowValueIssue(wrong, addPercent);
-            unanswered = clearLowValueIssue(unanswered, addPercent);
+            correct = clearLowValueIssue(correct);
+            wrong = clearLowValueIssue(wrong);
+            unanswered = clearLowValueIssue(unanswered);
         }
 
         PieChart pieChart = (PieChart) findViewById(R.id.piechart);
@@ -347,11 +347,10 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
 
 
     /**
-     * Returns 1 when value lies strictly between 0 and addPercent, and otherwise returns value
-     * unchanged.
+     * Returns 1 when value lies strictly between 0 and 1, and otherwise returns value unchanged.
      */
-    private float clearLowValueIssue(float correct, float addPercent) {
-        return correct > 0 && correct < addPercent ? 1.0f : correct;
+    private float clearLowValueIssue(float correct) {
+        return correct > 0 && correct < 1 ? 1.0f : correct;
 
     }
 

@@ -60,7 +60,7 @@ public class Practice_3_Adapter extends RecyclerView.Adapter<Practice_3_Adapter.
         holder.name.setText(subjectName);
         String level = null;
         // p_status 1 to 6 picks a header style and level label. Any other value leaves level null,
-        // so the label is blank and the recycled header keeps its earlier background.
+        // so the label is blank and the header gets the layout's background back.
         switch (practiceResult_parentwises.get(position).getP_status()) {
             case 1:
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.practice_style_vpoor));
@@ -86,6 +86,8 @@ public class Practice_3_Adapter extends RecyclerView.Adapter<Practice_3_Adapter.
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.practice_style_excellent));
                 level = "Excellent";
                 break;
+            default:
+                holder.header.setBackgroundColor(0xFFE0F2FE);
         }
         holder.level.setText(level);
 
@@ -98,10 +100,12 @@ public class Practice_3_Adapter extends RecyclerView.Adapter<Practice_3_Adapter.
             holder.linearLayout.setVisibility(View.VISIBLE);
             holder.linearLayout.startAnimation(animation);
             holder.btn.setImageResource(R.drawable.arrow_24_down);
-            // The rotation is relative to the button's current angle, so each bind of the open row
-            // turns it a further 180 degrees, e.g. 0 to 180, then 180 to 360.
-            float rotation = holder.btn.getRotation() + 180;
+            // The open row's arrow turns to 180 degrees and a closed row's turns back to 0, so a
+            // rebind or a recycled holder leaves it where it belongs.
+            float rotation = 180;
             holder.btn.animate().rotation(rotation).setInterpolator(new AccelerateDecelerateInterpolator());
+        } else {
+            holder.btn.animate().rotation(0).setInterpolator(new AccelerateDecelerateInterpolator());
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -192,10 +196,10 @@ public class Practice_3_Adapter extends RecyclerView.Adapter<Practice_3_Adapter.
     }
 
     /**
-     * This is static, so the open position is shared by every instance of this adapter and
-     * outlives any one screen. As an int it starts at 0, so the first row binds expanded.
+     * Kept per adapter, so each list starts afresh. As an int it starts at 0, so the first row
+     * binds expanded.
      */
-    private static int currentPosition;
+    private int currentPosition;
 
     /**
      * The list reference is replaced, not copied, and the exam id set here is forwarded by the row

@@ -35,8 +35,7 @@ public class UnAnswered_Presenter {
             @Override
             public void onResponse(Call<UnAnswered_Response> call, Response<UnAnswered_Response> response) {
                 UnAnswered_Response myResponse = response.body();
-                // When the body is null, neither listener method is called, so the caller gets no
-                // result.
+                // A null body, as for an HTTP error, is reported as a failure too.
                 if (myResponse != null) {
                     // A body whose status is false is reported as a failure.
                     if (myResponse.isStatus()){
@@ -44,6 +43,8 @@ public class UnAnswered_Presenter {
                     }else {
                         listener.onPracticeSkippedFailure("Something wrong");
                     }
+                }else {
+                    listener.onPracticeSkippedFailure("Something wrong");
                 }
             }
 

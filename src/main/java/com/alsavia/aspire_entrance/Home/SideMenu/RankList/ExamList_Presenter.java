@@ -21,13 +21,15 @@ public class ExamList_Presenter {
             @Override
             public void onResponse(@NotNull Call<ExamListResponse> call, @NotNull Response<ExamListResponse> response) {
                 ExamListResponse taskresponse = response.body();
-                // If the body is null, neither callback is made and the caller keeps waiting.
+                // A null body, as for an HTTP error, is reported as a failure too.
                 if (taskresponse != null) {
                     if (taskresponse.isStatus()) {
                         TLI.onTEListSuccess(taskresponse);
                     } else {
                         TLI.onTEListFailure("Something wrong"); //when status false
                     }
+                } else {
+                    TLI.onTEListFailure("Something wrong");
                 }
             }
 

@@ -21,13 +21,15 @@ public class RankList_Presenter {
             @Override
             public void onResponse(@NotNull Call<RankListResponse> call, @NotNull Response<RankListResponse> response) {
                 RankListResponse taskresponse = response.body();
-                // If the body is null, neither onListSuccess nor onListFailure is called.
+                // A null body, as for an HTTP error, is reported as a failure too.
                 if (taskresponse != null) {
                     if (taskresponse.getStatus()) {
                         TLI.onListSuccess(taskresponse);
                     } else {
                         TLI.onListFailure("Something wrong"); //when status false
                     }
+                } else {
+                    TLI.onListFailure("Something wrong");
                 }
             }
             @Override

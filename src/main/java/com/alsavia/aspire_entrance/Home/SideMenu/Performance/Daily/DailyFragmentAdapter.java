@@ -36,10 +36,9 @@ import java.util.List;
 public class DailyFragmentAdapter extends RecyclerView.Adapter<DailyFragmentAdapter.ViewHolder> {
 
     /**
-     * Static, so one value is shared by every instance of this adapter. It starts at 0, which
-     * opens the first row; -1 means no row is open.
+     * Kept per adapter. It starts at 0, which opens the first row; -1 means no row is open.
      */
-    private static int currentPosition;
+    private int currentPosition;
 
     private ArrayList<Performance_ParentWise> performance_parentWises;
     private Context context;
@@ -104,9 +103,10 @@ public class DailyFragmentAdapter extends RecyclerView.Adapter<DailyFragmentAdap
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.practice_style_vpoor));
                 break;
             }
-            // An unknown code clears the label only and sets no header background.
+            // An unknown code clears the label and restores the layout's header background.
             default: {
                 holder.level.setText(null);
+                holder.header.setBackgroundColor(0xFFE0F2FE);
                 break;
             }
         }
@@ -163,6 +163,7 @@ public class DailyFragmentAdapter extends RecyclerView.Adapter<DailyFragmentAdap
 
             LineGraphSeries<DataPoint> series = new LineGraphSeries<>(dataPoints);
             series.setColor(Daily_Fragment.getBarColor(position));
+            holder.graph1.removeAllSeries();
             holder.graph1.addSeries(series);
             holder.graph1.getGridLabelRenderer().setHorizontalLabelsVisible(false);
 
