@@ -183,7 +183,7 @@ public class MockTest extends AppCompatActivity implements MockTestPresenter.QAI
         mCountDownTimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(duration), 1000) {
             @RequiresApi(api = Build.VERSION_CODES.N)
             public void onTick(long millisUntilFinished) {
-                timerTV.setText(String.format(Locale.getDefault(), "%2d:%2d:%2d",
+                timerTV.setText(String.format(Locale.getDefault(), "%02d:%02d:%02d",
                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60));
@@ -229,7 +229,8 @@ public class MockTest extends AppCompatActivity implements MockTestPresenter.QAI
         if (questionsModels.size() > currentPosition) {
             answered = 2;
             // The per-question time counts from when this question was last displayed, so a
-            // revisit starts again from 0.
+            // revisit starts again from 0. The time on the question left still counts in the total.
+            secondsElapsed += secondsForCurrQn;
             secondsForCurrQn = 0;
             questionNumber.setText("Question " + (currentPosition + 1));
             currentQuestion = questionsModels.get(currentPosition);
@@ -517,6 +518,12 @@ public class MockTest extends AppCompatActivity implements MockTestPresenter.QAI
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelTimer();
+    }
+
+    @Override
     public void onBackPressed() {
         onClickFinish(null);
     }
@@ -582,8 +589,8 @@ public class MockTest extends AppCompatActivity implements MockTestPresenter.QAI
 
     @Override
     public void onClickQnNumber(int position) {
-        // A jump from the sheet goes straight to the chosen position. It adds nothing to
-        // secondsElapsed or skipped, and the per-question counter is reset by displayQuestion.
+        // A jump from the sheet goes straight to the chosen position. It adds nothing to skipped,
+        // and displayQuestion adds the time on the question left and resets its counter.
         currentPosition = position;
         showQuestion();
         if (bottomSheetDialog != null) {

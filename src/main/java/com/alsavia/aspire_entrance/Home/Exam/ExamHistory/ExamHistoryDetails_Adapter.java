@@ -78,11 +78,12 @@ public class ExamHistoryDetails_Adapter extends RecyclerView.Adapter<ExamHistory
         DateFormat outputFormat = new SimpleDateFormat("dd MMM");
         Date date = null;
         try {
-            date = inputFormat.parse(originalDate);
+            date = originalDate != null ? inputFormat.parse(originalDate) : null;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String formattedDate = outputFormat.format(date);
+        // A missing or unreadable date is shown as it came.
+        String formattedDate = date != null ? outputFormat.format(date) : originalDate;
         holder.date.setText(formattedDate);
 
         float scoreFloat = 0;
@@ -97,9 +98,9 @@ public class ExamHistoryDetails_Adapter extends RecyclerView.Adapter<ExamHistory
         } catch (Exception ignore) {
             }
 
-        holder.progressbar_timer.setProgress((int) scoreFloat);
-
         holder.progressbar_timer.setMax(totalQuest);
+
+        holder.progressbar_timer.setProgress((int) scoreFloat);
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

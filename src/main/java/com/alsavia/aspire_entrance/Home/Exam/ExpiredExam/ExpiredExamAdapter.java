@@ -68,11 +68,12 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
         // value is shown as two-digit day, short month name, then year.
         date1 = null;
         try {
-            date1 = dateFormat.parse(date);
+            date1 = date != null ? dateFormat.parse(date) : null;
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String dateText = dateFormat1.format(date1);
+        // A missing or unreadable date is shown as it came.
+        String dateText = date1 != null ? dateFormat1.format(date1) : date;
 
         holder.date.setText(dateText);
         holder.rank.setText(String.valueOf(list.getRank()));
@@ -97,8 +98,8 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
 
         String status;
         // Only an expired_status of 1 is treated as History, with the rank shown and a click that
-        // opens the history screen. Any other value shows "Expired", hides the rank and attaches
-        // no click listener in this branch.
+        // opens the history screen. Any other value shows "Expired", hides the rank and clears the
+        // click listener a recycled row may still hold.
         if (list.getExpired_status() == 1) {
             status = "History";
             holder.status_layout.setBackgroundResource(R.drawable.todayexamblue);
@@ -116,6 +117,7 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
             status = "Expired";
             holder.status_layout.setBackgroundResource(R.drawable.todayexam_orange_bg);
             holder.rankLayout.setVisibility(View.GONE);
+            holder.status_layout.setOnClickListener(null);
         }
 
         // Room work runs on a background thread through AsyncTask. The local copy is deleted only

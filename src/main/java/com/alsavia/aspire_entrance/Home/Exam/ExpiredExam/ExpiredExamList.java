@@ -176,8 +176,9 @@ public class ExpiredExamList extends AppCompatActivity implements ExpiredExamPre
     @Override
     public void reloadData() {
         // Restarting from page 0 makes onTEListSuccess replace the list instead of appending to
-        // it.
+        // it, and scrolling pages on from there again.
         page = 0;
+        isLastPage = false;
         isLoading = true;
         circularProgressBar.setVisibility(View.VISIBLE);
         loadData();

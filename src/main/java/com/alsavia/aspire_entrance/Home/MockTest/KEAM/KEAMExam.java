@@ -215,7 +215,7 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
         mCountDownTimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(duration), 1000) {
             @Override
             public void onTick(long l) {
-                timerTV.setText(String.format(Locale.getDefault(), "%2d:%2d:%2d",
+                timerTV.setText(String.format(Locale.getDefault(), "%02d:%02d:%02d",
                         TimeUnit.MILLISECONDS.toHours(l),
                         TimeUnit.MILLISECONDS.toMinutes(l) % 60,
                         TimeUnit.MILLISECONDS.toSeconds(l) % 60));
@@ -273,6 +273,7 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
         // A position past the last question opens the finish flow instead of showing a question.
         if (questionsModels.size() > currentPosition) {
             answered = 2;
+            secondsElapsed += secondsForCurrQn;
             secondsForCurrQn = 0;
             questionNumber.setText("Question " + (currentPosition + 1));
             currentQuestion = questionsModels.get(currentPosition);
@@ -493,6 +494,12 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
         intent.putExtra("questionCount", resultData_models.size());
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelTimer();
     }
 
     @Override
