@@ -132,6 +132,10 @@ public class MockTestTest {
         idleFor(Duration.ofMinutes(150));
         assertEquals("Question 121", text(timed, R.id.questionNumber));
         assertNull(org.robolectric.Shadows.shadowOf(timed).getNextStartedActivity());
+        // turning the screen leaves no timer behind to hand the old exam in
+        timed.recreate();
+        idleFor(Duration.ofMinutes(150));
+        assertNull(org.robolectric.Shadows.shadowOf(timed).getNextStartedActivity());
 
         KEAMExam finished = start(KEAMExam.class, MockTest.TYPE_KEAM);
         finished.findViewById(R.id.option1Overlay).performClick();
@@ -139,11 +143,14 @@ public class MockTestTest {
         finished.findViewById(R.id.option1Overlay).performClick();       // within half a second of the first
         idleFor(Duration.ofMillis(500));
         assertEquals("Question 3", text(finished, R.id.questionNumber));  // moved on by itself, once
+        idleFor(Duration.ofSeconds(10));
+        click(finished, "Prev");                                          // the time on question 3 still counts
         click(finished, "Finish");
         clickIn(ShadowDialog.getLatestDialog(), "Finish");
         Intent summary = next(finished);
         assertEquals(120, summary.getIntExtra("questionCount", 0));
         assertEquals(150, summary.getIntExtra("duration", 0));
         assertEquals(2, summary.getIntExtra("attend", 0));
+        assertEquals(11, summary.getIntExtra("seconds", 0));
     }
 }

@@ -9,18 +9,22 @@ import static com.alsavia.aspire_entrance.TodayExamTest.row;
 import static com.alsavia.aspire_entrance.TodayExamTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.aspire_entrance.Home.Exam.ExamHistory.ExamHistory;
 import com.alsavia.aspire_entrance.Home.Exam.ExamHistory.ExamHistoryDetails;
+import com.alsavia.aspire_entrance.Home.Exam.ExamHistory.ExamHistoryDetails_Model;
 import com.alsavia.aspire_entrance.Home.Exam.ExamTypes;
+import com.alsavia.aspire_entrance.Home.Exam.ExpiredExam.ExpiredExamAdapter;
 import com.alsavia.aspire_entrance.Home.Exam.ExpiredExam.ExpiredExamList;
 import com.alsavia.aspire_entrance.Home.Practice.PracticeSummerySub_Subwise;
 import com.alsavia.aspire_entrance.Home.SideMenu.RankList.ExamList;
@@ -30,8 +34,11 @@ import com.alsavia.aspire_entrance.Home.TodayExam.TodayExamPage;
 import com.alsavia.aspire_entrance.Home.TodayExam.TodayExam_2;
 import com.alsavia.aspire_entrance.Home.TodayExam.TodayExam_5;
 import com.alsavia.aspire_entrance.Home.TodayExam.TodaysExam_History;
+import com.alsavia.aspire_entrance.Model.Exam;
 import com.alsavia.aspire_entrance.Model.ResultData_Model;
+import com.alsavia.aspire_entrance.Model.TExamListResult;
 import com.alsavia.aspire_entrance.Model.UserCourseModel;
+import com.alsavia.aspire_entrance.Room.DatabaseClient;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -96,6 +103,13 @@ public class ResultsTest {
         assertEquals(paper, breakdown.getStringExtra("exam_id"));
         PracticeSummerySub_Subwise chapters = open(PracticeSummerySub_Subwise.class, breakdown);
         list(chapters, R.id.subsRV, 3);
+
+        // a result with an unreadable date is still listed, its bar filled to a score past 100
+        details.onHistorySuccess(new ArrayList<>(Arrays.asList(new Gson().fromJson("[{\"date\": \"\", \"name\": \"JEE\","
+                + " \"total_qus\": 180, \"score\": 150}]", ExamHistoryDetails_Model[].class))), null);
+        View past100 = row(list(details, R.id.examHistoryRV, 2), 1);
+        assertEquals("", text(past100, R.id.date));
+        assertEquals(150, ((ProgressBar) past100.findViewById(R.id.progressbar_timer)).getProgress());
     }
 
     @Test
@@ -116,6 +130,9 @@ public class ResultsTest {
         int user = TestBackend.signIn("7200000021", "Jaya");
         sendTodaysResult(api, user, "201", "[{\"question_id\":\"7001\",\"selected\":\"70011\",\"time_taken\":30},"
                 + "{\"question_id\":\"7011\",\"selected\":\"70111\",\"time_taken\":30},{\"question_id\":\"7021\",\"selected\":\"\"}]");
+        // the Morning Quiz's result is still on the device, waiting to be handed in again
+        DatabaseClient.getInstance(RuntimeEnvironment.getApplication()).getAppDatabase().examDao().insert(new Exam(user, 60, 1, 1, 1, 0,
+                "[{\"question_id\":\"7001\",\"selected\":\"70011\"},{\"question_id\":\"7021\",\"selected\":\"\"}]", 1, "103", "103", "Morning Quiz", 0, 42));
 
         ExpiredExamList expired = Robolectric.buildActivity(ExpiredExamList.class).setup().get();
         RecyclerView list = list(expired, R.id.todayitemsRV, 20);
@@ -141,6 +158,21 @@ public class ResultsTest {
         // its subject-wise breakdown reviews the answers with the today's lists too
         row(result.findViewById(R.id.subsRV), 0).findViewById(R.id.performance).performClick();
         assertTrue(next(result).getBooleanExtra("is_today", false));
+
+        // handing the stored result in reloads the list from its first page, which pages on again
+        row(list, 0).findViewById(R.id.retry).performClick();
+        idleUntil(() -> list.getAdapter().getItemCount() == 20 && "History".equals(text(row(list, 0), R.id.status)));
+        list.scrollToPosition(19);
+        idleUntil(() -> list.getAdapter().getItemCount() == 26);
+        // a History row redrawn for an Expired exam opens nothing
+        View recycled = row(list, 1);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(recycled), 2);
+        recycled.findViewById(R.id.status_layout).performClick();
+        assertNull(shadowOf(expired).getNextStartedActivity());
+        // an expired exam without a date is listed
+        ((ExpiredExamAdapter) list.getAdapter()).setListData(new ArrayList<>(Arrays.asList(
+                new Gson().fromJson("[{\"id\": 900, \"name\": \"Mock Quiz\"}]", TExamListResult[].class))));
+        assertEquals("Mock Quiz", text(row(list(expired, R.id.todayitemsRV, 1), 0), R.id.name));
     }
 
     @Test
