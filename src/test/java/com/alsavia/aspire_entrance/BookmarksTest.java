@@ -100,6 +100,12 @@ public class BookmarksTest {
                 .anyMatch(r -> "3".equals(r.get("type")) && "1".equals(r.get("con_id"))));
         Capsule_3 again = open(Capsule_3.class, intent(Capsule_3.class).putExtra("chapter_id", 101));
         assertEquals(R.drawable.bookmark_24, icon(row(rows(again, R.id.capsule_3RV, 2), 0)));
+        // an HTTP error opens the failure page
+        TestBackend.withBackendErrors(() -> {
+            Capsule_3 failed = open(Capsule_3.class, intent(Capsule_3.class).putExtra("chapter_id", 101));
+            idleUntil(() -> shadowOf(failed).peekNextStartedActivity() != null);
+            started(failed, ConnectionFail.class);
+        });
 
         row(list, 1).findViewById(R.id.more).performClick();
         clickMenuItem("Report");

@@ -266,7 +266,7 @@ public class LearningTest {
     }
 
     @Test
-    public void relatedAnswersListTheQuestionsWithTheAnswer() {
+    public void relatedAnswersListTheQuestionsWithTheAnswer() throws Exception {
         RelatedAnswers related = open(RelatedAnswers.class, intent(RelatedAnswers.class).putExtra("answer", "Newton"));
         RecyclerView list = rows(related, R.id.relatedRV, 2);
         View first = row(list, 0);
@@ -279,5 +279,14 @@ public class LearningTest {
         RelatedAnswers none = open(RelatedAnswers.class, intent(RelatedAnswers.class).putExtra("answer", "no such answer"));
         idleUntil(() -> shadowOf(none).peekNextStartedActivity() != null);
         started(none, PageNotFound.class);
+
+        // an HTTP error and a network failure both open the failure page
+        TestBackend.Step fails = () -> {
+            RelatedAnswers failed = open(RelatedAnswers.class, intent(RelatedAnswers.class).putExtra("answer", "Newton"));
+            idleUntil(() -> shadowOf(failed).peekNextStartedActivity() != null);
+            started(failed, ConnectionFail.class);
+        };
+        TestBackend.withBackendErrors(fails);
+        TestBackend.withBackendDown(fails);
     }
 }

@@ -31,19 +31,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alsavia.aspire_entrance.Home.Home;
 import com.alsavia.aspire_entrance.Home.LearningMode.LearningMode;
+import com.alsavia.aspire_entrance.Home.LearningMode.LearningModePresenter;
 import com.alsavia.aspire_entrance.Home.LearningMode.ModeSelection;
 import com.alsavia.aspire_entrance.Home.Practice.ShowHintDialog;
 import com.alsavia.aspire_entrance.Home.PracticeMode.PracticeMode;
 import com.alsavia.aspire_entrance.Home.PracticeMode.PracticeModeSummary;
 import com.alsavia.aspire_entrance.Home.QA.QAExplanation;
 import com.alsavia.aspire_entrance.Home.QuestionAnswer.QuestionAnswer_4;
+import com.alsavia.aspire_entrance.Model.Pq_Questions_Response;
+import com.alsavia.aspire_entrance.Model.Pq_Questions_Result;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -212,6 +218,54 @@ public class QuestionPagesTest {
         assertEquals("Which of these is a derived unit?", text(learning, R.id.question));
         click(learning, "Next");
         assertTrue(learning.isFinishing());
+    }
+
+    @Test
+    public void learningModeMovesOneQuestionAtATimeAndStopsWhenClosed() throws Exception {
+        int userId = TestBackend.signIn("7119000001", "Learner i19");
+        ActivityController<LearningMode> screen = Robolectric.buildActivity(LearningMode.class, intent(LearningMode.class)
+                .putExtra("subjectId", 4).putExtra("standardId", 2).putExtra("chapterId", 101).putExtra("page", 0)).setup();
+        LearningMode learning = screen.get();
+        idleUntil(() -> "Question 1".equals(text(learning, R.id.questionNumber)));
+
+        // a jump from the number sheet drops the advance the answer scheduled
+        learning.findViewById(R.id.option1Overlay).performClick();
+        learning.onClickSelectQn(null);
+        row(ShadowDialog.getLatestDialog().findViewById(R.id.questionNumRV), 4).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("Question 5", text(learning, R.id.questionNumber));
+
+        // while the next page loads the options stay locked and more taps on Next ask for no other page
+        for (int i = 5; i <= 20; i++) click(learning, "Next");
+        assertFalse(learning.findViewById(R.id.option1Overlay).isEnabled());
+        click(learning, "Next");
+        click(learning, "Next");
+        idleUntil(() -> "The SI unit of momentum is".equals(text(learning, R.id.question)));
+        assertEquals("Question 21", text(learning, R.id.questionNumber));
+        assertEquals(1, backend.requests("Question/get_questions").stream()
+                .filter(r -> String.valueOf(userId).equals(r.get("user_id")) && !"0".equals(r.get("row"))).count());
+
+        // closed, the screen's countdown moves on no more
+        learning.onClickBack(null);
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals("Question 21", text(learning, R.id.questionNumber));
+
+        // the question presenter reports an HTTP error as a failure
+        String[] failed = new String[2];
+        TestBackend.withBackendErrors(() -> {
+            LearningModePresenter.PqQuestionInterface pqi = new LearningModePresenter.PqQuestionInterface() {
+                public void onPqQuestionSuccess(List<Pq_Questions_Result> results, Pq_Questions_Response response) {
+                }
+
+                public void onPqQuestionFailure(String message) {
+                    failed[failed[0] == null ? 0 : 1] = message;
+                }
+            };
+            new LearningModePresenter().getPqQuestions(pqi, "4", "101", "2", 1, 0, userId);
+            new LearningModePresenter().getPqSubQuestions(pqi, "4", "101", "2", "501", 0, userId);
+            idleUntil(() -> failed[1] != null);
+        });
     }
 
     @Test

@@ -25,8 +25,7 @@ public class Capsule_3_Presenter {
             public void onResponse(Call<CapsuleResponse> call, Response<CapsuleResponse> response) {
 
                 CapsuleResponse capsuleResponse = response.body();
-                // A null body, as Retrofit gives for non-2xx replies, fires no callback at all.
-                // The caller's spinner then stays up and isLoading stays true, so paging stops.
+                // A null body, as Retrofit gives for non-2xx replies, is reported as a failure.
                 if (capsuleResponse!=null)
                 {
                     boolean status = capsuleResponse.getStatus();
@@ -39,6 +38,10 @@ public class Capsule_3_Presenter {
                     {
                         capsuleResultInterface.onCapsuleResultFailure("Something wrong");
                     }
+                }
+                else
+                {
+                    capsuleResultInterface.onCapsuleResultFailure("Something wrong");
                 }
 
             }

@@ -16,7 +16,7 @@ import com.alsavia.aspire_entrance.R;
 import java.util.ArrayList;
 
 /**
- * Rows pair each entry in questions with an answer read from results.
+ * Rows show each entry in questions with its own answer.
  */
 public class CA_questions_Adapter extends RecyclerView.Adapter<CA_questions_Adapter.ViewHolder> {
 
@@ -39,9 +39,7 @@ public class CA_questions_Adapter extends RecyclerView.Adapter<CA_questions_Adap
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         holder.question.setText(questions.get(position).getQuestion());
-        // Reads results[position].questions[position]; row 2, for example, reads the third
-        // question of the third result. So results must have at least position+1 entries.
-        holder.answer.setText(results.get(position).getCurrent_afairs_questions().get(position).getAnswer());
+        holder.answer.setText(questions.get(position).getAnswer());
 
         Log.e("TAG", "onBindViewHolder: quest: "+holder.question+"answer: "+holder.answer );
     }

@@ -235,16 +235,16 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
     }
 
     /**
-     * Resets all four marks to the neutral icon before showing the question, then re-enables the
-     * options.
+     * Resets all four marks to the neutral icon and re-enables the options before showing the
+     * question. A page request started there disables them again until the page arrives.
      */
     private void showQuestion() {
         option1IV.setImageResource(R.drawable.ic_baseline_check_circle_outline_24);
         option2IV.setImageResource(R.drawable.ic_baseline_check_circle_outline_24);
         option3IV.setImageResource(R.drawable.ic_baseline_check_circle_outline_24);
         option4IV.setImageResource(R.drawable.ic_baseline_check_circle_outline_24);
-        displayQuestion();
         enableUI(true);
+        displayQuestion();
     }
 
     private final View.OnClickListener onClickListener = new View.OnClickListener() {
@@ -305,17 +305,17 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
      */
     private boolean checkAnswer(OptionModel selectedOptionModel) {
         solutionBtn.setVisibility(View.VISIBLE);
-        if (selectedOptionModel.getAnswerStatus() == 1) {//correct
+        if (selectedOptionModel != null && selectedOptionModel.getAnswerStatus() == 1) {//correct
             return true;
         } else {
             List<OptionModel> options = currentQuestion.getOptions();
-            if (options.get(0).getAnswerStatus() == 1) {
+            if (options.get(0) != null && options.get(0).getAnswerStatus() == 1) {
                 option1IV.setImageResource(R.drawable.ic_baseline_check_circle_green);
-            } else if (options.get(1).getAnswerStatus() == 1) {
+            } else if (options.get(1) != null && options.get(1).getAnswerStatus() == 1) {
                 option2IV.setImageResource(R.drawable.ic_baseline_check_circle_green);
-            } else if (options.get(2).getAnswerStatus() == 1) {
+            } else if (options.get(2) != null && options.get(2).getAnswerStatus() == 1) {
                 option3IV.setImageResource(R.drawable.ic_baseline_check_circle_green);
-            } else if (options.get(3).getAnswerStatus() == 1) {
+            } else if (options.get(3) != null && options.get(3).getAnswerStatus() == 1) {
                 option4IV.setImageResource(R.drawable.ic_baseline_check_circle_green);
             }
             return false;
@@ -365,8 +365,8 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
 
     public void onNextClick(View view) {
         cancelTimer();
-        // Ignored until the first page has loaded.
-        if (questionsResults.size() > 0) {
+        // Ignored while a page is loading, the first one included.
+        if (questionsResults.size() > currentPosition) {
             hasPageTurned = true;
             showNextQuestion();
         }
@@ -386,6 +386,12 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
     }
 
     @Override
@@ -446,6 +452,7 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
         QuestionNumSheetAdapter adapter = new QuestionNumSheetAdapter(questionsResults, this, new QuestionNumSheetAdapter.QuestionNumberListener() {
             @Override
             public void onClickQnNumber(int pos) {
+                cancelTimer();
                 currentPosition = pos;
                 showQuestion();
                 bottomSheetDialog.dismiss();

@@ -34,7 +34,6 @@ public class LearningModePresenter {
             public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
                 // Retrofit returns a null body for non-2xx responses and for an empty body.
                 Pq_Questions_Response responses = response.body();
-                // A null body invokes neither callback here.
                 if (responses != null) {
                     // A body whose status is false is reported as a failure with a fixed message.
                     if (responses.isStatus()) {
@@ -42,6 +41,8 @@ public class LearningModePresenter {
                     } else {
                         PQI.onPqQuestionFailure("Something wrong");
                     }
+                } else {
+                    PQI.onPqQuestionFailure("Something wrong");
                 }
             }
 
@@ -71,6 +72,8 @@ public class LearningModePresenter {
                     } else {
                         PQI.onPqQuestionFailure("Something wrong");
                     }
+                } else {
+                    PQI.onPqQuestionFailure("Something wrong");
                 }
             }
 

@@ -18,7 +18,7 @@ public class Related_Presenter {
     }
 
     /**
-     * Enqueues the request and returns at once. The listener is called later, or not at all.
+     * Enqueues the request and returns at once. The listener is called later.
      */
     public void getRelated(final RelatedAnswersInterface listener, String answer){
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
@@ -27,7 +27,7 @@ public class Related_Presenter {
             @Override
             public void onResponse(Call<Related_Response> call, Response<Related_Response> response) {
                 Related_Response related_response = response.body();
-                // A null body, as for a non-2xx reply, calls neither listener method.
+                // A null body, as for a non-2xx reply, is reported as a failure.
                 if(related_response!=null){
                     if(related_response.isStatus()){
                         // Passes the list as the response holds it; RelatedAnswers handles a null
@@ -36,13 +36,15 @@ public class Related_Presenter {
                     }else{
                         listener.onRelatedFailure("Something wrong");
                     }
+                }else{
+                    listener.onRelatedFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<Related_Response> call, Throwable t) {
-                // A network error is only logged, and the listener is not told.
                 Log.e("TAG", "onFailure: "+ t.getMessage() );
+                listener.onRelatedFailure("Something wrong");
             }
         });
     }

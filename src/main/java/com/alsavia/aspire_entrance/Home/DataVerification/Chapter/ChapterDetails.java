@@ -48,6 +48,7 @@ public class ChapterDetails extends AppCompatActivity {
 
         chapterNameTV.setText(chapterName);
         chapterNumberTV.setText(chapterNumber);
+        descriptionTV.setText(description);
 
         // setStatusBarColor exists only from API 21, so older devices keep the theme colour.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
