@@ -221,6 +221,9 @@ public class ResultsTest {
         RecyclerView subjects = list(summary, R.id.subsRV, 1);
         assertEquals("4.0", text(summary, R.id.yourScore));
         assertEquals("Mathematics", text(row(subjects, 0), R.id.name));
+        // A summary answered with an HTTP error opens ConnectionFail.
+        TestBackend.withBackendErrors(() -> assertEquals(ConnectionFail.class.getName(),
+                next(Robolectric.buildActivity(TodayExam_5.class, intent).setup().get()).getComponent().getClassName()));
 
         TodayExam_2 levels = Robolectric.buildActivity(TodayExam_2.class, new Intent().putExtra("exam_id", 102)).setup().get();
         levels.findViewById(R.id.degree).performClick();

@@ -29,6 +29,7 @@ import com.alsavia.aspire_entrance.Home.Practice.UnAnswered;
 import com.alsavia.aspire_entrance.Home.Practice.WrongAnswers;
 import com.alsavia.aspire_entrance.Home.TodayExam.TodayExam;
 import com.alsavia.aspire_entrance.Home.TodayExam.TodayExamPage;
+import com.alsavia.aspire_entrance.Model.ModelQuestion;
 import com.alsavia.aspire_entrance.Model.ResultData_Model;
 import com.alsavia.aspire_entrance.Payment.PaymentAlert;
 import com.alsavia.aspire_entrance.Room.DatabaseClient;
@@ -211,6 +212,34 @@ public class TodayExamTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aJumpFromTheNumberSheetStaysAndAnAnsweredQuestionWithAnEmptyOptionShowsAgain() throws Exception {
+        TestBackend.signIn("7200000005", "Esha");
+        TodayExamPage page = open(TodayExamPage.class, new Intent(RuntimeEnvironment.getApplication(), TodayExamPage.class)
+                .putExtra("exam_id", "101").putExtra("duration", 30));
+        idleUntil(() -> "Question 1".equals(text(page, R.id.questionNumber)));
+        // Question 2 as the server may send it: its first option empty (null).
+        Field questions = TodayExamPage.class.getDeclaredField("questionsModels");
+        questions.setAccessible(true);
+        ((List<ModelQuestion>) questions.get(page)).get(1).getOptions().set(0, null);
+
+        page.findViewById(R.id.option1Overlay).performClick();
+        click(page, "Questions");
+        RecyclerView groups = ShadowDialog.getLatestDialog().findViewById(R.id.questionNumRV);
+        idleUntil(() -> groups.getChildCount() == 2);
+        ((View) TestBackend.find(groups.getChildAt(0), "3").getParent()).performClick();
+        idleFor(Duration.ofSeconds(10));
+        assertEquals("Question 3", text(page, R.id.questionNumber));      // the pending move is dropped
+
+        click(page, "Prev");
+        page.findViewById(R.id.option2Overlay).performClick();
+        click(page, "Next");
+        click(page, "Prev");
+        assertEquals("Question 2", text(page, R.id.questionNumber));
+        assertFalse(page.findViewById(R.id.option2Overlay).isEnabled());
+    }
+
+    @Test
     public void theSummaryOpensTheAnswerReviewsAndTheSubjectWiseBreakdownOfTodaysExam() throws Exception {
         int user = TestBackend.signIn("7200000002", "Balu");
         PracticeSummary summary = open(PracticeSummary.class, finishedExam101(user));
@@ -262,6 +291,9 @@ public class TodayExamTest {
         assertTrue(backend.requests("Question/get_today_exam_summary").stream()
                 .noneMatch(r -> r.get("id").equals(String.valueOf(user))));
 
+        // A list answered with an HTTP error opens ConnectionFail.
+        TestBackend.withBackendErrors(() -> assertEquals(ConnectionFail.class.getName(),
+                next(Robolectric.buildActivity(TodayExam.class).setup().get()).getComponent().getClassName()));
         TodayExam exams = Robolectric.buildActivity(TodayExam.class).setup().get();
         RecyclerView list = list(exams, R.id.todayitemsRV, 3);
         View stored = row(list, 0);

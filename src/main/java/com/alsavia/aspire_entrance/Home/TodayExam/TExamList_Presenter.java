@@ -30,7 +30,7 @@ public class TExamList_Presenter {
             public void onResponse(Call<TExamListResponse> call, Response<TExamListResponse> response) {
                 TExamListResponse resource=response.body();
 
-                // A null body, such as from an HTTP error status, runs neither callback.
+                // A null body, such as from an HTTP error status, reports a failure.
                 if(resource != null) {
                     if (resource.isStatus()) {
                         // The list passed here may be null. TodayExam treats a null list as
@@ -39,6 +39,8 @@ public class TExamList_Presenter {
                     } else {
                         TLI.onTEListFailure("Something wrong");
                     }
+                } else {
+                    TLI.onTEListFailure("Something wrong");
                 }
             }
             @Override

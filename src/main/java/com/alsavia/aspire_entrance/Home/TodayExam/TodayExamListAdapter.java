@@ -194,7 +194,10 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
                         });
 
                     }
-                }.start();
+                };
+                // Started after holder.timer is set: a start time that does not parse finishes at
+                // once, and the ongoing countdown that onFinish puts in holder.timer must stay there.
+                holder.timer.start();
 
                 // The date arrives as yyyy-MM-dd and is shown as day, short month name and year.
                 String date1 = exam.getDate();

@@ -243,7 +243,7 @@ public class TodayExamPage extends AppCompatActivity implements TodayExamPresent
             if (currentQuestion.isAnswered()) {
                 enableUI(false);
                 for (OptionModel model : currentQuestion.getOptions()) {
-                    if (model.isSelected()) {
+                    if (model != null && model.isSelected()) {
                         setSelectedAnswer(model);
                         return;
                     }
@@ -274,8 +274,8 @@ public class TodayExamPage extends AppCompatActivity implements TodayExamPresent
                 @Override
                 public void run() {
                     // hasPageTurned is cleared when an option is tapped and set by the Previous
-                    // and Next buttons. After a manual move, the pending auto-advance does
-                    // nothing.
+                    // and Next buttons and the number sheet. After a manual move, the pending
+                    // auto-advance does nothing.
                     if (!hasPageTurned)
                         showNextQuestion();
                 }
@@ -321,13 +321,13 @@ public class TodayExamPage extends AppCompatActivity implements TodayExamPresent
         List<OptionModel> optionModels = currentQuestion.getOptions();
 
         // Only the first selected option, in list order, is highlighted.
-        if (optionModels.get(0).isSelected()) {
+        if (optionModels.get(0) != null && optionModels.get(0).isSelected()) {
             option1IV.setImageResource(R.drawable.ic_baseline_check_circle_green);
-        } else if (optionModels.get(1).isSelected()) {
+        } else if (optionModels.get(1) != null && optionModels.get(1).isSelected()) {
             option2IV.setImageResource(R.drawable.ic_baseline_check_circle_green);
-        } else if (optionModels.get(2).isSelected()) {
+        } else if (optionModels.get(2) != null && optionModels.get(2).isSelected()) {
             option3IV.setImageResource(R.drawable.ic_baseline_check_circle_green);
-        } else if (optionModels.get(3).isSelected()) {
+        } else if (optionModels.get(3) != null && optionModels.get(3).isSelected()) {
             option4IV.setImageResource(R.drawable.ic_baseline_check_circle_green);
         }
     }
@@ -514,6 +514,7 @@ public class TodayExamPage extends AppCompatActivity implements TodayExamPresent
     @Override
     public void onClickQnNumber(int pos) {
         // pos indexes questionsModels. The time and skip counters are not updated on a jump.
+        hasPageTurned = true;
         currentPosition = pos;
         showQuestion();
 

@@ -25,8 +25,7 @@ public class TodayExamSummery_Presenter {
             @Override
             public void onResponse(Call<PracticeSummeryResponse> call, Response<PracticeSummeryResponse> response) {
                 PracticeSummeryResponse practiceSummeryResponse= response.body();
-                // When the body is null, neither callback is called, so the caller waits with no
-                // reply.
+                // A null body, such as from an HTTP error status, reports a failure.
                 if (practiceSummeryResponse!=null)
                     if (practiceSummeryResponse.isStatus())
                     {
@@ -37,6 +36,8 @@ public class TodayExamSummery_Presenter {
                     }
                     else
                         todaysSummeryInterface.onTodaysSummeryFailure("Something wrong");
+                else
+                    todaysSummeryInterface.onTodaysSummeryFailure("Something wrong");
             }
 
             @Override

@@ -146,7 +146,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
         avgtimeTV.setText(String.valueOf(avg_time));
         // Shows the score from the intent until onTodaysSummerySuccess replaces it with the
         // server's score.
-        yourscoreTV.setText(yourScore +" "+ "s");
+        yourscoreTV.setText(String.valueOf(yourScore));
         time.setText(seconds +" "+"s");
 
 
