@@ -232,6 +232,8 @@ public class TodayExamTest {
         assertEquals("Question 3", text(page, R.id.questionNumber));      // the pending move is dropped
 
         click(page, "Prev");
+        assertFalse(page.findViewById(R.id.option1Overlay).isEnabled());  // the empty option cannot be chosen
+        assertTrue(page.findViewById(R.id.option2Overlay).isEnabled());
         page.findViewById(R.id.option2Overlay).performClick();
         click(page, "Next");
         click(page, "Prev");

@@ -251,6 +251,11 @@ public class TodayExamPage extends AppCompatActivity implements TodayExamPresent
 
             } else {
                 enableUI(true);
+                // An empty (null) option cannot be chosen.
+                option1Overlay.setEnabled(currentQuestion.getOptions().get(0) != null);
+                option2Overlay.setEnabled(currentQuestion.getOptions().get(1) != null);
+                option3Overlay.setEnabled(currentQuestion.getOptions().get(2) != null);
+                option4Overlay.setEnabled(currentQuestion.getOptions().get(3) != null);
             }
 
         } else {
