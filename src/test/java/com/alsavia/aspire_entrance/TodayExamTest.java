@@ -191,7 +191,7 @@ public class TodayExamTest {
         ((View) five.getParent()).performClick();
         assertEquals("Question 5", text(page, R.id.questionNumber));
         String clock = text(page, R.id.timerTV);
-        assertTrue(clock.replace(" ", "").startsWith("0:29:"));
+        assertTrue(clock, clock.startsWith("00:29:"));
         idleFor(Duration.ofSeconds(5));
         assertFalse(clock.equals(text(page, R.id.timerTV)));
 
@@ -200,6 +200,7 @@ public class TodayExamTest {
         assertEquals(1, summary.getIntExtra("correct_ans", -1));
         assertEquals(1, summary.getIntExtra("wrong", -1));
         assertEquals(3, summary.getIntExtra("missed", -1));
+        assertEquals(1800, summary.getIntExtra("seconds", -1));             // every second counts, moves back and jumps included
         assertTrue(summary.getBooleanExtra("isToday", false));
 
         PracticeSummary result = open(PracticeSummary.class, summary);

@@ -168,8 +168,8 @@ public class TodayExamPage extends AppCompatActivity implements TodayExamPresent
         mCountDownTimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(duration), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // %2d pads with spaces, not zeros: 1 h 5 min 9 s shows as " 1: 5: 9".
-                timerTV.setText(String.format(Locale.getDefault(), "%2d:%2d:%2d",
+                // 1 h 5 min 9 s shows as "01:05:09".
+                timerTV.setText(String.format(Locale.getDefault(), "%02d:%02d:%02d",
                         TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
                         TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
                         TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60));
@@ -222,6 +222,8 @@ public class TodayExamPage extends AppCompatActivity implements TodayExamPresent
         // Moving past the last question opens the submit dialog instead of displaying anything.
         if (questionsModels.size() > currentPosition) {
             answered = 2;
+            // The time on the question left still counts in the exam total.
+            secondsElapsed += secondsForCurrQn;
             secondsForCurrQn = 0;
             timeProgress.setProgress(100);
             questionNumber.setText("Question " + (currentPosition + 1));
@@ -541,6 +543,12 @@ public class TodayExamPage extends AppCompatActivity implements TodayExamPresent
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        cancelTimer();
     }
 
     /**
