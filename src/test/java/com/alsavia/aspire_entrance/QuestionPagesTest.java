@@ -12,6 +12,7 @@ import static com.alsavia.aspire_entrance.TestBackend.click;
 import static com.alsavia.aspire_entrance.TestBackend.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,8 @@ import com.alsavia.aspire_entrance.Home.QA.QAExplanation;
 import com.alsavia.aspire_entrance.Home.QuestionAnswer.QuestionAnswer_4;
 import com.alsavia.aspire_entrance.Model.Pq_Questions_Response;
 import com.alsavia.aspire_entrance.Model.Pq_Questions_Result;
+import com.alsavia.aspire_entrance.Model.ModelQuestion;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,8 +50,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -154,6 +159,12 @@ public class QuestionPagesTest {
         assertEquals("Assignment Questions", text(assignments, R.id.titleTV));
         assertEquals("Convert 1 newton into dyne.", text(assignments, R.id.questionTV));
         assertEquals("3", text(assignments, R.id.totalQns));
+        // a question with two options, after one with four, shows only its own two
+        assignments.onQuestSuccess(new ArrayList<>(List.of(new Gson().fromJson("{\"id\":\"1104\",\"question\":\"Is work a scalar?\","
+                + "\"options\":[{\"id\":\"1\",\"options\":\"Yes\",\"answer_status\":1},{\"id\":\"2\",\"options\":\"No\"}]}", ModelQuestion.class))));
+        assertEquals("Yes", text(assignments, R.id.option1TV));
+        assertEquals(View.GONE, assignments.findViewById(R.id.option3Lyt).getVisibility());
+        assertEquals(View.GONE, assignments.findViewById(R.id.option4Lyt).getVisibility());
     }
 
     @Test
@@ -315,6 +326,52 @@ public class QuestionPagesTest {
         assertEquals("1", text(shown, R.id.yourScore));
         click(shown, "Home");
         started(shown, Home.class);
+    }
+
+    private static void jump(PracticeMode practice, int position) {
+        click(practice, "Questions");
+        RecyclerView numbers = ShadowDialog.getLatestDialog().findViewById(R.id.questionNumRV);
+        idleUntil(() -> numbers.getAdapter().getItemCount() == 20);
+        numbers.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        numbers.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void practiceModeJumpsKeepTheChosenQuestionAndItsTimeAndAClosedExamStops() throws Exception {
+        TestBackend.signIn("7100000014", "Learner fourteen");
+        Intent page = intent(PracticeMode.class).putExtra("subjectId", 4).putExtra("standardId", 2).putExtra("chapterId", 101).putExtra("page", 0);
+        ActivityController<PracticeMode> loading = Robolectric.buildActivity(PracticeMode.class, page).create();
+        loading.get().onClickSolution(null);
+        PracticeMode practice = loading.start().postCreate(null).resume().visible().get();
+        idleUntil(() -> "Question 1".equals(text(practice, R.id.questionNumber)));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        looper.idleFor(Duration.ofSeconds(5));
+        // answered, then another question chosen before the 10 s auto-advance
+        practice.findViewById(OVERLAYS[0]).performClick();
+        jump(practice, 4);
+        looper.idleFor(Duration.ofSeconds(10));
+        assertEquals("Question 5", text(practice, R.id.questionNumber));
+        // chosen while its timer runs: one timer, which moves on once when it runs out
+        jump(practice, 7);
+        looper.idleFor(Duration.ofSeconds(31));
+        assertEquals("Question 9", text(practice, R.id.questionNumber));
+        looper.idleFor(Duration.ofSeconds(3));
+        click(practice, "Previous");
+        click(practice, "Finish");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(52, started(practice, PracticeModeSummary.class).getIntExtra("seconds", -1));
+
+        // closed while loading, and closed while answered: neither goes on with its exam
+        ActivityController<PracticeMode> turned = Robolectric.buildActivity(PracticeMode.class, page).create().destroy();
+        ActivityController<PracticeMode> closed = Robolectric.buildActivity(PracticeMode.class, page).setup();
+        idleUntil(() -> "Question 1".equals(text(closed.get(), R.id.questionNumber)));
+        closed.get().findViewById(OVERLAYS[0]).performClick();
+        closed.pause().stop().destroy();
+        looper.idleFor(Duration.ofMinutes(11));
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
+        assertNull(shadowOf(closed.get()).getNextStartedActivity());
     }
 
     @Test

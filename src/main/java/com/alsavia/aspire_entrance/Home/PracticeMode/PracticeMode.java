@@ -429,6 +429,7 @@ public class PracticeMode extends AppCompatActivity implements QAPresenter.QAInt
     private void showPrevQuestion() {
 
         if (currentPosition > 0) {
+            secondsElapsed += secondsForCurrQn;
             currentPosition--;
             showQuestion();
         }
@@ -502,7 +503,15 @@ public class PracticeMode extends AppCompatActivity implements QAPresenter.QAInt
     }
 
     @Override
+    protected void onDestroy() {
+        cancelTimer();
+        super.onDestroy();
+    }
+
+    @Override
     public void onQuestSuccess(ArrayList<ModelQuestion> questionsModels) {
+        // A page that arrives after this screen is destroyed would start its timer again.
+        if (isDestroyed()) return;
         circularProgressBar.setVisibility(View.GONE);
         // A null list opens PageNotFound. An empty list just closes the screen.
         if (questionsModels != null) {
@@ -548,6 +557,7 @@ public class PracticeMode extends AppCompatActivity implements QAPresenter.QAInt
      * switches back to the question view.
      */
     public void onClickSolution(View view) {
+        if (currentQuestion == null) return;
         qaLyt.setVisibility(View.GONE);
         solutionLyt.setVisibility(View.VISIBLE);
         solutionTV.setText(currentQuestion.getSolution());
@@ -567,6 +577,8 @@ public class PracticeMode extends AppCompatActivity implements QAPresenter.QAInt
         QuestionNumSheetAdapter adapter = new QuestionNumSheetAdapter(questionsModels, PracticeMode.this, new QuestionNumSheetAdapter.QuestionNumberListener() {
             @Override
             public void onClickQnNumber(int currentPosition) {
+                cancelTimer();
+                secondsElapsed += secondsForCurrQn;
                 PracticeMode.this.currentPosition = currentPosition;
                 showQuestion();
                 bottomSheetDialog.dismiss();

@@ -228,10 +228,15 @@ public class QAExplanation extends AppCompatActivity implements QAPresenter.QAIn
     }
 
     /**
-     * At most four options are shown and any further entries are ignored. A null list leaves the
-     * option views as they are. The tick is green when answerStatus is 1 and grey otherwise.
+     * At most four options are shown and any further entries are ignored. Rows without an option,
+     * or all four for a null list, are hidden. The tick is green when answerStatus is 1 and grey
+     * otherwise.
      */
     private void setOptionsView(){
+        option1Lyt.setVisibility(View.GONE);
+        option2Lyt.setVisibility(View.GONE);
+        option3Lyt.setVisibility(View.GONE);
+        option4Lyt.setVisibility(View.GONE);
         if(currentQuestion.getOptions()!=null){
         if(currentQuestion.getOptions().size()>0){
             OptionModel optionModel = currentQuestion.getOptions().get(0);
