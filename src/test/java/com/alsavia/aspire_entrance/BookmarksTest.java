@@ -32,11 +32,16 @@ import com.alsavia.aspire_entrance.Home.SideMenu.Bookmark.Bookmark_1;
 import com.alsavia.aspire_entrance.Home.Subjects.Subjects_3;
 import com.alsavia.aspire_entrance.Home.Subjects.Subjects_4;
 import com.alsavia.aspire_entrance.Home.TypeSelection;
+import com.alsavia.aspire_entrance.Model.ModelQuestion;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import backend.BackendServer;
 
@@ -166,5 +171,10 @@ public class BookmarksTest {
         assertEquals("Assignment Questions", text(assignments, R.id.titleTV));
         assertEquals("The dimensional formula of pressure is", text(assignments, R.id.questionTV));
         assertEquals("2", last(backend, "Question/get_bookmark_list").get("type"));
+        // a saved question with no option list shows none of the options before it
+        assignments.onQuestSuccess(new ArrayList<>(List.of(new Gson().fromJson("{\"id\":\"1104\",\"question\":\"State Newton's first law.\"}", ModelQuestion.class))));
+        assertEquals("State Newton's first law.", text(assignments, R.id.questionTV));
+        for (int id : new int[]{R.id.option1Lyt, R.id.option2Lyt, R.id.option3Lyt, R.id.option4Lyt})
+            assertEquals(View.GONE, assignments.findViewById(id).getVisibility());
     }
 }

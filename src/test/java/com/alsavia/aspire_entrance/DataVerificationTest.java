@@ -34,6 +34,8 @@ import com.alsavia.aspire_entrance.Home.QuestionAnswer.QuestionAnswer_4;
 import com.alsavia.aspire_entrance.Home.Subjects.Subjects_3;
 import com.alsavia.aspire_entrance.Home.TypeSelection;
 import com.alsavia.aspire_entrance.Home.Videos.Videos;
+import com.alsavia.aspire_entrance.Model.ModelQuestion;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -138,5 +140,15 @@ public class DataVerificationTest {
         assertTrue(!ticked(check, R.id.option3Tick));
         correct(check, R.id.option3Lyt);
         assertEquals("12043", last(backend, "Question/get_answer_update").get("id"));
+        idleUntil(() -> check.findViewById(R.id.circularProgressBar).getVisibility() == View.GONE);
+
+        // a question without a solution, after one with a solution, shows none
+        check.onQuestSuccess(new Gson().fromJson("{\"id\":\"1205\",\"question\":\"Define one coulomb.\",\"options\":[]}", ModelQuestion.class));
+        assertEquals(View.GONE, check.findViewById(R.id.solutionTitle).getVisibility());
+        assertEquals("", ((TextView) check.findViewById(R.id.solutionTV)).getText().toString());
+        // Submit with the number cleared and no option chosen moves to no number
+        ((EditText) check.findViewById(R.id.questionNumET)).setText("");
+        click(check, "Submit");
+        assertEquals("", ((EditText) check.findViewById(R.id.questionNumET)).getText().toString());
     }
 }

@@ -43,8 +43,7 @@ public class QuestionNumberGroupAdapter extends RecyclerView.Adapter<QuestionNum
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         CountModel countModel = countModels.get(position);
-        // A group with a count of zero or less shows no title, and no inner adapter is set for it
-        // here.
+        // A group with a count of zero or less shows no title, and its inner grid gets no adapter.
         if (countModel.getCount() > 0) {
             holder.title1.setVisibility(View.VISIBLE);
             holder.title1.setText(countModel.getSubject());
@@ -52,6 +51,7 @@ public class QuestionNumberGroupAdapter extends RecyclerView.Adapter<QuestionNum
             holder.questionNumRV1.setAdapter(new QuestionNumSheetOffsetAdapter(questions, context, listener, 0, getOffset(position), countModel.getCount()));
         } else {
             holder.title1.setVisibility(View.GONE);
+            holder.questionNumRV1.setAdapter(null);
         }
     }
 

@@ -123,6 +123,9 @@ public class ModelQuestExplanation extends AppCompatActivity implements ModelQue
             if (question.getSolution() != null && !question.getSolution().isEmpty()) {
                 solutionTitle.setVisibility(View.VISIBLE);
                 solutionTV.setText(question.getSolution().replace("+", "&#43;"));
+            } else {
+                solutionTitle.setVisibility(View.GONE);
+                solutionTV.setText("");
             }
         }
         else {
@@ -148,9 +151,9 @@ public class ModelQuestExplanation extends AppCompatActivity implements ModelQue
 
     private void showNextQuestion() {
         // get the next question and show
-        int currentQuest = Integer.parseInt(questionNumET.getText().toString());
+        int currentQuest = questionNumET.getText().length() > 0 ? Integer.parseInt(questionNumET.getText().toString()) : 0;
         // Only positive numbers advance. For example, "5" becomes "6" and is searched at once,
-        // while zero or a negative number just hides the spinner.
+        // while an empty field, zero or a negative number just hides the spinner.
         if(currentQuest > 0) {
             questionNumET.setText(String.valueOf(currentQuest + 1));
             onClickSearch(null);
@@ -224,10 +227,13 @@ public class ModelQuestExplanation extends AppCompatActivity implements ModelQue
     }
 
     /**
-     * Fills up to four option slots from the list in order; slots past the list size are left as
-     * they are.
+     * Fills up to four option slots from the list in order; slots past the list size are hidden.
      */
     private void setOptionsView() {
+        option1Lyt.setVisibility(View.GONE);
+        option2Lyt.setVisibility(View.GONE);
+        option3Lyt.setVisibility(View.GONE);
+        option4Lyt.setVisibility(View.GONE);
         if(currentQuestion.getOptions() != null) {
 
             if(currentQuestion.getOptions().size() > 0) {

@@ -185,10 +185,14 @@ public class BookmarkQuestions extends AppCompatActivity implements BookmarkQnPr
     }
 
     /**
-     * Shows up to four options in list order; any beyond four are ignored. answerStatus 1 tints
-     * the tick green, any other value grey.
+     * Shows up to four options in list order; any beyond four are ignored, and rows without an
+     * option are hidden. answerStatus 1 tints the tick green, any other value grey.
      */
     private void setOptionsView() {
+        option1Lyt.setVisibility(View.GONE);
+        option2Lyt.setVisibility(View.GONE);
+        option3Lyt.setVisibility(View.GONE);
+        option4Lyt.setVisibility(View.GONE);
         if (currentQuestion.getOptions()!=null) {
 
             if (currentQuestion.getOptions().size() > 0) {

@@ -28,15 +28,23 @@ public class Unbookmark_Presenter {
             @Override
             public void onResponse(Call<Bm_List_Response> call, Response<Bm_List_Response> response) {
                 Bm_List_Response result=response.body();
-                // Only a body with a false status or a transport failure reaches the listener. A
-                // null body, as from a non-2xx reply, or a true status calls nothing.
+                // A true status reports success; the reply carries no list. A false status or a
+                // null body, as from a non-2xx reply, reports failure.
                 if(result!=null)
                 {
                     if(result.isStatus() == false)
                     {
                         unbookmarkInterface.onUnbookmarkFailure("Something wrong");
                     }
+                    else
+                    {
+                        unbookmarkInterface.onUnbookmarkSuccess(null, result);
+                    }
 
+                }
+                else
+                {
+                    unbookmarkInterface.onUnbookmarkFailure("Something wrong");
                 }
             }
 
