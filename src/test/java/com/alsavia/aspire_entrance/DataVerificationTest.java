@@ -142,8 +142,10 @@ public class DataVerificationTest {
         assertEquals("12043", last(backend, "Question/get_answer_update").get("id"));
         idleUntil(() -> check.findViewById(R.id.circularProgressBar).getVisibility() == View.GONE);
 
-        // a question without a solution, after one with a solution, shows none
+        // a question without a solution or options, after one with both, shows neither
         check.onQuestSuccess(new Gson().fromJson("{\"id\":\"1205\",\"question\":\"Define one coulomb.\",\"options\":[]}", ModelQuestion.class));
+        for (int id : new int[]{R.id.option1Lyt, R.id.option2Lyt, R.id.option3Lyt, R.id.option4Lyt})
+            assertEquals(View.GONE, check.findViewById(id).getVisibility());
         assertEquals(View.GONE, check.findViewById(R.id.solutionTitle).getVisibility());
         assertEquals("", ((TextView) check.findViewById(R.id.solutionTV)).getText().toString());
         // Submit with the number cleared and no option chosen moves to no number
