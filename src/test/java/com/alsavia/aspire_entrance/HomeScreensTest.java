@@ -415,6 +415,26 @@ public class HomeScreensTest {
         Intent link = shadowOf(classes).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://meet.example/doubts", link.getData().toString());
+
+        // a rebind (as each countdown's end brings) leaves one countdown a row
+        int countdowns = countdowns();
+        assertTrue(countdowns >= 2);
+        ((RecyclerView) classes.findViewById(R.id.videoClassRV)).getAdapter().notifyDataSetChanged();
+        layOut(classes);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(countdowns, countdowns());
+    }
+
+    /** The countdown timers waiting for their next tick on the main looper. */
+    private static int countdowns() throws ReflectiveOperationException {
+        Field head = android.os.MessageQueue.class.getDeclaredField("mMessages"), next = android.os.Message.class.getDeclaredField("next");
+        head.setAccessible(true);
+        next.setAccessible(true);
+        int n = 0;
+        for (android.os.Message m = (android.os.Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (android.os.Message) next.get(m)) {
+            if (m.getTarget() != null && m.getTarget().getClass().getName().startsWith("android.os.CountDownTimer")) n++;
+        }
+        return n;
     }
 
     @Test

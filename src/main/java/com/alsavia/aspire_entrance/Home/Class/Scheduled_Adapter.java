@@ -98,6 +98,8 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
 
         // Held in a one-element array so the anonymous timers can modify it.
         long[] currentTime = {System.currentTimeMillis()};
+        // A rebound or recycled holder drops the countdown of the item it showed before.
+        if (holder.timer != null) holder.timer.cancel();
 
         // Upcoming class: count down to the start time
         if(startMili > currentTime[0])
@@ -108,7 +110,7 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
             // millisInFuture is the absolute start time, so millisUntilFinished minus the
             // bind-time clock gives the time left. Example: 90,061,000 ms ahead gives sec 90061,
             // shown as "01day 01h 01m 01s".
-            new CountDownTimer(startMili, 1000) {
+            holder.timer = new CountDownTimer(startMili, 1000) {
                 @Override
                 public void onTick(long millisUntilFinished) {
                     currentTime[0]=currentTime[0]-1;
@@ -154,7 +156,7 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
             holder.timeLabel.setVisibility(View.VISIBLE);
 
             // Same countdown scheme as above, but counting to the end time.
-            new CountDownTimer(endMili, 1000) {
+            holder.timer = new CountDownTimer(endMili, 1000) {
                 public void onTick(long millisUntilFinished) {
 
                     currentTime[0]=currentTime[0]-1;
@@ -247,6 +249,7 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
         ImageView image, playIcon;
         TextView countDown, date, heading, timeLabel;
         ImageButton more;
+        CountDownTimer timer;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);

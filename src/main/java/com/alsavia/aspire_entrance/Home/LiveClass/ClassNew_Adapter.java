@@ -67,12 +67,14 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
             e.printStackTrace();
         }
         final long[] currentTime = {System.currentTimeMillis()}; // calculate initial current time in milliseconds
+        // A rebound or recycled holder drops the countdown of the class it showed before.
+        if (holder.timer != null) holder.timer.cancel();
 
         // The class has not started yet, so the countdown shows and the status button is hidden.
         if (deliveryInterval > currentTime[0]) {
             int drawableId = R.drawable.rounded_corner_green_bg;
 
-            new CountDownTimer(deliveryInterval, 1000) {
+            holder.timer = new CountDownTimer(deliveryInterval, 1000) {
                 @Override
                 public void onTick(long l) {
                     currentTime[0] = currentTime[0] - 1L; // update current time
@@ -115,7 +117,7 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
         } else {
             int drawableId = R.drawable.bottom_round_yellow_bg;
 
-            new CountDownTimer(expiryInterval, 1000) {
+            holder.timer = new CountDownTimer(expiryInterval, 1000) {
                 @Override
                 public void onTick(long l) {
                     currentTime[0] = currentTime[0] - 1L; // update current time
@@ -189,6 +191,7 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
         LinearLayout status_layout;
         RelativeLayout rankLayout;
         ProgressBar progress;
+        CountDownTimer timer;
 
         public ViewHolder(View itemView) {
             super(itemView);
