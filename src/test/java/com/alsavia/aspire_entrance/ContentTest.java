@@ -154,6 +154,13 @@ public class ContentTest {
         task.findViewById(R.id.todayExamLyt).performClick();
         next(TodayExam.class);
         assertTrue(task.isFinishing());
+
+        // an HTTP error on today's counts shows the page-not-found screen
+        TestBackend.withBackendErrors(() -> {
+            TodayTask failed = open(TodayTask.class, new Intent().putExtra("standardId", 2));
+            idleUntil(failed::isFinishing);
+            next(PageNotFound.class);
+        });
     }
 
     @Test

@@ -38,8 +38,7 @@ public class ClassPresenter {
 
                         ClassResponse ClassResponse = response.body();
 
-                        // A null body, such as from an HTTP error response, triggers neither
-                        // callback, so the caller keeps waiting.
+                        // A null body, such as from an HTTP error response, is a failure too.
                         if (ClassResponse!= null) {
                             if (ClassResponse.getStatus()) {
                                 CI.onClassSuccess(ClassResponse);
@@ -47,6 +46,8 @@ public class ClassPresenter {
                                 // The message is fixed text, not taken from the response.
                                 CI.onClassFailure("Something wrong");
                             }
+                        } else {
+                            CI.onClassFailure("Something wrong");
                         }
                     }
 
@@ -80,6 +81,8 @@ public class ClassPresenter {
                             } else {
                                 CI.onClassFailure("Something wrong");
                             }
+                        } else {
+                            CI.onClassFailure("Something wrong");
                         }
                     }
 

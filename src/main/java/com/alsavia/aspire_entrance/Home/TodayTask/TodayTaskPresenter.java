@@ -24,6 +24,9 @@ public class TodayTaskPresenter {
                     } else {
                         listener.onTodayTaskFailure("Something wrong");
                     }
+                } else {
+                    // An HTTP error has no body, which the screen shows as PageNotFound.
+                    listener.onTodayTaskSuccess(null);
                 }
             }
 
