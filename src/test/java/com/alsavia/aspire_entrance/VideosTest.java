@@ -21,6 +21,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Looper;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.SeekBar;
@@ -43,6 +44,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Date;
 import java.util.Map;
 
 import backend.BackendServer;
@@ -178,7 +184,17 @@ public class VideosTest {
         assertTrue(player.getStringExtra("end_time").endsWith(" 11:00:00"));
         Videos2 shown = Robolectric.buildActivity(Videos2.class, player).setup().get();
         assertEquals(View.VISIBLE, shown.findViewById(R.id.endTimeLyt).getVisibility());
-        assertEquals("11:00:00", ((TextView) shown.findViewById(R.id.endTimeTV)).getText().toString());
+        assertEquals("11:00:00 AM", ((TextView) shown.findViewById(R.id.endTimeTV)).getText().toString());
+        // noon-hour times are read as noon: the end time shows its marker, the upload time how long ago it was
+        LocalDateTime noon = LocalDate.now().atTime(12, 30);
+        if (noon.isAfter(LocalDateTime.now())) noon = noon.minusDays(1);
+        String at = noon.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        Videos2 atNoon = Robolectric.buildActivity(Videos2.class, new Intent(player).putExtra("end_time", at)
+                .putExtra("upload_time", at)).setup().get();
+        assertEquals("12:30:00 PM", ((TextView) atNoon.findViewById(R.id.endTimeTV)).getText().toString());
+        long uploaded = noon.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(DateUtils.getRelativeTimeSpanString(uploaded, new Date().getTime(), 0L, DateUtils.FORMAT_ABBREV_ALL).toString(),
+                ((TextView) atNoon.findViewById(R.id.uploadTime)).getText().toString());
 
         Class own = classes(Class.TYPE_PRIVATE);
         RecyclerView ownRows = list(own, R.id.allRV);
@@ -187,5 +203,17 @@ public class VideosTest {
         assertEquals("Batch class: laws of motion", text(row(ownRows, 0), R.id.heading));
         row(ownRows, 0).performClick();
         assertEquals(954, next(Videos2.class).getIntExtra("id", 0));
+
+        // scheduled classes (the screen's default) list the institute's own, video classes the public ones
+        assertEquals(1, list(classes(Class.TYPE_SCHEDULED), R.id.allRV).getAdapter().getItemCount());
+        assertEquals(2, list(classes(Class.TYPE_VIDEO), R.id.allRV).getAdapter().getItemCount());
+        // an HTTP error on either list leads to the connection error screen
+        TestBackend.withBackendErrors(() -> {
+            for (int type : new int[]{Class.TYPE_PUBLIC, Class.TYPE_PRIVATE}) {
+                Class failed = classes(type);
+                idleUntil(failed::isFinishing);
+                next(ConnectionFail.class);
+            }
+        });
     }
 }

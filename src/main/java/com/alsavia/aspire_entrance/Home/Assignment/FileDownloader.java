@@ -39,6 +39,8 @@ class FileDownloader {
 
             }
             fileOutputStream.close();
+            inputStream.close();
+            urlConnection.disconnect();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -94,16 +94,21 @@ public class Class extends AppCompatActivity {
     }
 
     /**
-     * Only TYPE_PRIVATE and TYPE_PUBLIC map to a fragment. Every other type throws
-     * IllegalStateException, including the TYPE_SCHEDULED default.
+     * The institute's own classes (scheduled, special, today's, private) show in ScheduledFragment,
+     * video classes and public videos in VideoClassFragment. Any other type throws
+     * IllegalStateException.
      */
     private void loadFragment(int type, int userId,  int courseId) {
 
         Fragment fragment = null;
         switch (type) {
+            case TYPE_SCHEDULED:
+            case TYPE_SPECIAL:
+            case TYPE_TODAY:
             case TYPE_PRIVATE:
                 fragment = new ScheduledFragment();
                 break;
+            case TYPE_VIDEO:
             case TYPE_PUBLIC:
                 fragment = new VideoClassFragment();
                 break;

@@ -154,8 +154,8 @@ public class Videos2 extends YouTubeBaseActivity
             endTimeLyt.setVisibility(View.VISIBLE);
             String timeVal="";
             Date timeIn24hr;
-            SimpleDateFormat simpleDateFormat24hr = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-            SimpleDateFormat simpleDateFormat12hr = new SimpleDateFormat("hh:mm:ss");
+            SimpleDateFormat simpleDateFormat24hr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            SimpleDateFormat simpleDateFormat12hr = new SimpleDateFormat("hh:mm:ss a");
             try{
                 if(endTime!=null){
                     timeIn24hr = simpleDateFormat24hr.parse(endTime);
@@ -170,7 +170,7 @@ public class Videos2 extends YouTubeBaseActivity
         }
 
         Date uploadTimeIn24hr;
-        SimpleDateFormat simpleDateFormat24hr = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat24hr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         if(date_upload!=null){
             try{
                 uploadTimeIn24hr = simpleDateFormat24hr.parse(date_upload);
