@@ -395,7 +395,8 @@ public class HomeScreensTest {
         backend.scheduleLiveClass(42, "Zoology: tissues", today.plusDays(1).toString(), "09:00:00", "10:00:00", "https://meet.example/zoology");
         Home home = openHome("7000000022", "Kavya");
         click(home, "Live class");
-        ClassNew classes = Robolectric.buildActivity(ClassNew.class, next(home, ClassNew.class)).setup().get();
+        ActivityController<ClassNew> screen = Robolectric.buildActivity(ClassNew.class, next(home, ClassNew.class)).setup();
+        ClassNew classes = screen.get();
         // today's only: the seed's two of today and the three above
         idleUntil(() -> count(classes, R.id.videoClassRV) == 5);
         layOut(classes);
@@ -423,16 +424,32 @@ public class HomeScreensTest {
         layOut(classes);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(countdowns, countdowns());
+        // and closing the screen stops them
+        screen.pause().stop().destroy();
+        assertEquals(0, countdowns());
+
+        // an HTTP error on the list opens ConnectionFail
+        TestBackend.withBackendErrors(() -> {
+            ClassNew failed = Robolectric.buildActivity(ClassNew.class).setup().get();
+            idleUntil(() -> shadowOf(failed).peekNextStartedActivity() != null);
+            next(failed, ConnectionFail.class);
+        });
     }
 
-    /** The countdown timers waiting for their next tick on the main looper. */
-    private static int countdowns() throws ReflectiveOperationException {
+    /** The countdown timers, not cancelled, waiting for their next tick on the main looper. */
+    static int countdowns() throws ReflectiveOperationException {
         Field head = android.os.MessageQueue.class.getDeclaredField("mMessages"), next = android.os.Message.class.getDeclaredField("next");
+        Field cancelled = android.os.CountDownTimer.class.getDeclaredField("mCancelled");
         head.setAccessible(true);
         next.setAccessible(true);
+        cancelled.setAccessible(true);
         int n = 0;
         for (android.os.Message m = (android.os.Message) head.get(Looper.getMainLooper().getQueue()); m != null; m = (android.os.Message) next.get(m)) {
-            if (m.getTarget() != null && m.getTarget().getClass().getName().startsWith("android.os.CountDownTimer")) n++;
+            if (m.getTarget() != null && m.getTarget().getClass().getName().startsWith("android.os.CountDownTimer")) {
+                Field timer = m.getTarget().getClass().getDeclaredField("this$0");
+                timer.setAccessible(true);
+                if (!cancelled.getBoolean(timer.get(m.getTarget()))) n++;
+            }
         }
         return n;
     }

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -176,6 +177,7 @@ public class TodayExamTest {
         page.findViewById(R.id.option2Overlay).performClick();            // wrong, within 10 s of the first
         idleFor(Duration.ofSeconds(10));
         assertEquals("Question 3", text(page, R.id.questionNumber));      // moved on by itself, once
+        idleFor(Duration.ofSeconds(5));                                   // seconds that still count after Prev
         click(page, "Prev");
         assertEquals("Question 2", text(page, R.id.questionNumber));
         assertFalse(page.findViewById(R.id.option1Overlay).isEnabled());
@@ -297,7 +299,8 @@ public class TodayExamTest {
         // A list answered with an HTTP error opens ConnectionFail.
         TestBackend.withBackendErrors(() -> assertEquals(ConnectionFail.class.getName(),
                 next(Robolectric.buildActivity(TodayExam.class).setup().get()).getComponent().getClassName()));
-        TodayExam exams = Robolectric.buildActivity(TodayExam.class).setup().get();
+        ActivityController<TodayExam> screen = Robolectric.buildActivity(TodayExam.class).setup();
+        TodayExam exams = screen.get();
         RecyclerView list = list(exams, R.id.todayitemsRV, 3);
         View stored = row(list, 0);
         assertEquals(View.VISIBLE, stored.findViewById(R.id.retryLyt).getVisibility());
@@ -310,6 +313,11 @@ public class TodayExamTest {
         assertEquals("101", sent.get("exam_id"));
         assertEquals("1", sent.get("correct_ans"));
         assertEquals(0, DatabaseClient.getInstance(exams).getAppDatabase().examDao().getCount("101"));
+
+        // closing the list stops its rows' countdowns
+        assertTrue(HomeScreensTest.countdowns() > 0);
+        screen.pause().stop().destroy();
+        assertEquals(0, HomeScreensTest.countdowns());
     }
 
     @Test

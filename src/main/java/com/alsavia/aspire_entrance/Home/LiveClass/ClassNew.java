@@ -52,6 +52,13 @@ public class ClassNew extends AppCompatActivity implements LiveClass_Presenter.L
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Recycles the rows, which stops their countdowns.
+        videoClassRV.setAdapter(null);
+    }
+
+    @Override
     public void onClassSuccess(List<LiveClassResult> liveClassResultList, LiveClassResponse response) {
         // A null list replaces this screen with PageNotFound. An empty list just shows no rows.
         if (liveClassResultList != null) {

@@ -170,6 +170,14 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
 
     }
 
+    /**
+     * A row leaving the list, or the list's screen closing, stops its countdown.
+     */
+    @Override
+    public void onViewRecycled(ViewHolder holder) {
+        if (holder.timer != null) holder.timer.cancel();
+    }
+
     @Override
     public int getItemCount() {
         return class__models.size();

@@ -25,7 +25,7 @@ public class LiveClass_Presenter {
             @Override
             public void onResponse(Call<LiveClassResponse> call, Response<LiveClassResponse> response) {
                 LiveClassResponse resource = response.body();
-                // A null body, as with a non-2xx response, calls neither callback.
+                // A null body, as with a non-2xx response, is reported as a failure too.
                 if (resource != null) {
                     // A false status and a network failure both reach onClassFailure with the same
                     // message.
@@ -34,6 +34,8 @@ public class LiveClass_Presenter {
                     } else {
                         view.onClassFailure("Something wrong");
                     }
+                } else {
+                    view.onClassFailure("Something wrong");
                 }
             }
 

@@ -153,6 +153,13 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         unRegisterBroadcastReceiver();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Recycles the rows, which stops their countdowns.
+        recyclerView.setAdapter(null);
+    }
+
     public void registerBroadcastReceiver() {
         LocalBroadcastManager.getInstance(this).registerReceiver(mHandleMessageReceiver,
                 new IntentFilter("task"));

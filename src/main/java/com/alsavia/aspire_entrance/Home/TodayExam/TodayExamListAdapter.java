@@ -297,6 +297,14 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
         }.start();
     }
 
+    /**
+     * A row leaving the list, or the list's screen closing, stops its countdown.
+     */
+    @Override
+    public void onViewRecycled(ViewHolder holder) {
+        if (holder.timer != null) holder.timer.cancel();
+    }
+
     @Override
     public int getItemCount() {
         return tExamListResults.size();
