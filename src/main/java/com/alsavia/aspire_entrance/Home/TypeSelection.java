@@ -46,6 +46,7 @@ public class TypeSelection extends AppCompatActivity {
 
         chapterNameTV.setText(chapterName);
         chapterNumberTV.setText(chapterNumber);
+        descriptionTV.setText(description);
         // setStatusBarColor exists only from API 21, which is why the version check is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();

@@ -33,11 +33,10 @@ public class TEHistory_Adapter extends RecyclerView.Adapter<TEHistory_Adapter.Vi
 
     private ArrayList<PracticeResult_Parentwise> practiceResult_parentwises;
     /**
-     * This is static, so every instance of this adapter shares it and it outlives any one adapter.
-     * It starts at 0, so the first row binds expanded until a row is tapped. A value of -1 means
-     * no row is expanded.
+     * Kept per adapter, so each list starts afresh. It starts at 0, so the first row binds
+     * expanded until a row is tapped. A value of -1 means no row is expanded.
      */
-    private static int currentPosition;
+    private int currentPosition;
     private Context context;
     private String exam_id;
     private boolean isToday;
@@ -61,8 +60,8 @@ public class TEHistory_Adapter extends RecyclerView.Adapter<TEHistory_Adapter.Vi
         final String subjectName = practiceResult_parentwises.get(position).getSubject();
         holder.name.setText(subjectName);
 
-        // A p_status outside 1..6 leaves str null, so the level text is cleared. The header also
-        // keeps the background the recycled view already had.
+        // A p_status outside 1..6 leaves str null, so the level text is cleared, and the header
+        // gets the layout's background back.
         String str = null;
         switch (practiceResult_parentwises.get(position).getP_status()){
             case 1:
@@ -89,6 +88,8 @@ public class TEHistory_Adapter extends RecyclerView.Adapter<TEHistory_Adapter.Vi
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.practice_style_excellent));
                 str= "Excellent";
                 break;
+            default:
+                holder.header.setBackgroundColor(0xFFE0F2FE);
         }
         holder.level.setText(str);
 
@@ -100,10 +101,12 @@ public class TEHistory_Adapter extends RecyclerView.Adapter<TEHistory_Adapter.Vi
             holder.linearLayout.setVisibility(View.VISIBLE);
             holder.linearLayout.startAnimation(bottomUp);
             holder.btn.setImageResource(R.drawable.arrow_24_down);
-            // The 180 degrees are added to the rotation the recycled button already holds, not to
-            // a fixed angle.
-            float f = holder.btn.getRotation() + 180;
+            // The open row's arrow turns to 180 degrees and a closed row's turns back to 0, so a
+            // rebind or a recycled holder leaves it where it belongs.
+            float f = 180;
             holder.btn.animate().rotation(f).setInterpolator(new AccelerateDecelerateInterpolator());
+        } else {
+            holder.btn.animate().rotation(0).setInterpolator(new AccelerateDecelerateInterpolator());
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
