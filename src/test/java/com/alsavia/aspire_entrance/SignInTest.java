@@ -75,7 +75,8 @@ public class SignInTest {
         Login login = Robolectric.buildActivity(Login.class).setup().get();
         ((EditText) login.findViewById(R.id.mobile)).setText("9111111111");
         click(login, "Login");
-        idleUntil(() -> backend.otpFor("9111111111") != null);
+        // the login's answer comes last: waiting for it leaves no callback to a later test
+        idleUntil(() -> "Otp Sent".equals(ShadowToast.getTextOfLatestToast()));
         Intent otp = shadowOf(login).getNextStartedActivity();
         assertEquals(Otp.class.getName(), otp.getComponent().getClassName());
         assertEquals("9111111111", otp.getStringExtra("phone"));
