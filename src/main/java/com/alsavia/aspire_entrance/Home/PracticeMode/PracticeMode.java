@@ -175,6 +175,8 @@ public class PracticeMode extends AppCompatActivity implements QAPresenter.QAInt
 
             timerTV.setText(String.valueOf(avgTime));
             answered = 2;
+            // The time on the question left still counts in the exam total.
+            secondsElapsed += secondsForCurrQn;
             secondsForCurrQn = 0;
             timeProgress.setProgress(100);
             mCountDownTimer.start();
@@ -429,7 +431,6 @@ public class PracticeMode extends AppCompatActivity implements QAPresenter.QAInt
     private void showPrevQuestion() {
 
         if (currentPosition > 0) {
-            secondsElapsed += secondsForCurrQn;
             currentPosition--;
             showQuestion();
         }
@@ -578,7 +579,6 @@ public class PracticeMode extends AppCompatActivity implements QAPresenter.QAInt
             @Override
             public void onClickQnNumber(int currentPosition) {
                 cancelTimer();
-                secondsElapsed += secondsForCurrQn;
                 PracticeMode.this.currentPosition = currentPosition;
                 showQuestion();
                 bottomSheetDialog.dismiss();
