@@ -19,15 +19,18 @@ class FileDownloader {
 
 
     public static void downloadFile(String fileUrl, File directory){
+        HttpURLConnection urlConnection = null;
+        InputStream inputStream = null;
+        FileOutputStream fileOutputStream = null;
         try {
 
             URL url = new URL(fileUrl);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
             // The directory argument is opened as the output file itself, so it must be a file
             // path. An existing file at that path is overwritten.
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            fileOutputStream = new FileOutputStream(directory);
             int totalSize = urlConnection.getContentLength();
 
             // Copies in one-megabyte chunks. read returns -1 at end of stream, which ends the
@@ -38,9 +41,6 @@ class FileDownloader {
                 fileOutputStream.write(buffer, 0, bufferLength);
 
             }
-            fileOutputStream.close();
-            inputStream.close();
-            urlConnection.disconnect();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -48,6 +48,19 @@ class FileDownloader {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            // Released whether the copy finished or failed part way.
+            try {
+                if (fileOutputStream != null) fileOutputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (urlConnection != null) urlConnection.disconnect();
         }
     }
 }

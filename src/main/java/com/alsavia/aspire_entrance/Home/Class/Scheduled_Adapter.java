@@ -229,6 +229,11 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
     }
 
     @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        if (holder.timer != null) holder.timer.cancel();
+    }
+
+    @Override
     public int getItemCount() {
         return class__models.size();
     }
