@@ -162,64 +162,58 @@ public interface ApiInterface {
             @Field("class") int class_,
             @Field("course_id") int course_id);
 
-    /**
-     * The value passed as subject is sent as user_id and type as course_id. getPublicSubjects uses
-     * the same mapping.
-     */
     @FormUrlEncoded
     @POST("Question/get_private_subjects")
     Call<SubjectsResponse> getPrivateSubjects(
             @Header("x-api-key") String Key,
-            @Field("user_id") int subject,
-            @Field("course_id") int type);
+            @Field("user_id") int user_id,
+            @Field("course_id") int course_id);
 
     /**
-     * subject is sent as user_id, type as course_id and chapter as sub_id. Unlike getPublicVideos,
-     * there is no row key.
+     * Unlike getPublicVideos, there is no row key.
      */
     @FormUrlEncoded
     @POST("Question/get_private_videos")
     Call<ClassResponse> getPrivateVideos(
             @Header("x-api-key") String Key,
-            @Field("user_id") int subject,
-            @Field("course_id") int type,
-            @Field("sub_id") int chapter);
+            @Field("user_id") int user_id,
+            @Field("course_id") int course_id,
+            @Field("sub_id") int sub_id);
 
     @FormUrlEncoded
     @POST("Question/get_public_subjects")
     Call<SubjectsResponse> getPublicSubjects(
             @Header("x-api-key") String Key,
-            @Field("user_id") int subject,
-            @Field("course_id") int type);
+            @Field("user_id") int user_id,
+            @Field("course_id") int course_id);
 
     /**
-     * Same mapping as getPrivateVideos, plus row.
+     * Same keys as getPrivateVideos, plus row.
      */
     @FormUrlEncoded
     @POST("Question/get_public_videos")
     Call<ClassResponse> getPublicVideos(
             @Header("x-api-key") String Key,
-            @Field("user_id") int subject,
-            @Field("course_id") int type,
-            @Field("sub_id") int chapter,
+            @Field("user_id") int user_id,
+            @Field("course_id") int course_id,
+            @Field("sub_id") int sub_id,
             @Field("row") int row);
 
 
     /**
      * Overloaded with the five-argument getChapterList below, which posts to get_chapter_admin
      * instead. Java picks the endpoint from the argument count, so adding or dropping an argument
-     * at a call site silently changes the URL. subject is sent as class and chapter as sub_id.
+     * at a call site silently changes the URL.
      */
     @FormUrlEncoded
     @POST("Question/get_chapter")
     Call<ChapterListResponse> getChapterList(
             @Header("x-api-key") String Key,
-            @Field("class") int subject,
-            @Field("sub_id") int chapter);
+            @Field("class") int class_,
+            @Field("sub_id") int sub_id);
 
     /**
-     * Same name as the three-argument getChapterList but a different path. course_id is sent as
-     * type.
+     * Same name as the three-argument getChapterList but a different path.
      */
     @FormUrlEncoded
     @POST("Question/get_chapter_admin")
@@ -228,7 +222,7 @@ public interface ApiInterface {
             @Field("class") int standard_id,
             @Field("sub_id") int subject_id,
             @Field("row") int row,
-            @Field("type") int course_id,
+            @Field("type") int type,
             @Field("institute_id") int institute_id);
 
     /**
@@ -426,19 +420,15 @@ public interface ApiInterface {
             @Field("user_id") int user_id,
             @Field("type") int type);
 
-    /**
-     * con_id is sent as type, status as con_id, and description_status as institute_status. Match
-     * arguments to the keys, not the names.
-     */
     @FormUrlEncoded
     @POST("Question/question_issue_report")
     Call<Q_Issue_Response> questionReport(
             @Header("x-api-key") String Key,
             @Field("user_id") int user_id,
-            @Field("type") int con_id,
-            @Field("con_id") int status,
+            @Field("type") int type,
+            @Field("con_id") int con_id,
             @Field("description") String description,
-            @Field("institute_status") int description_status,
+            @Field("institute_status") int institute_status,
             @Field("institute_id") int institute_id);
 
     /**
@@ -623,15 +613,12 @@ public interface ApiInterface {
             @Field("institute_id") int institute_id,
             @Field("row") int row);
 
-    /**
-     * subject is sent as chapter_id.
-     */
     @FormUrlEncoded
     @POST("Exams/get_summary_chapter_details")
     Call<PrSummeryDetails_Response> getSummarySubDetails(
             @Header("x-api-key") String Key,
             @Field("exam_id") String exam_id,
-            @Field("chapter_id") int subject,
+            @Field("chapter_id") int chapter_id,
             @Field("user_id") int user_id);
 
     @FormUrlEncoded
@@ -649,26 +636,20 @@ public interface ApiInterface {
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id);
 
-    /**
-     * subject is sent as id.
-     */
     @FormUrlEncoded
     @POST("Exams/get_summary_parent")
     Call<PrSummerySubDetails_Response> getSummaryParentWise(
             @Header("x-api-key") String Key,
             @Field("exam_id") String exam_id,
-            @Field("id") int subject);
+            @Field("id") int id);
 
-    /**
-     * subject is sent as top_parent and parent_id as id.
-     */
     @FormUrlEncoded
     @POST("Exams/get_summary_parent_details")
     Call<PrSummeryDetails_Response> getSummaryParentDetails(
             @Header("x-api-key") String Key,
             @Field("exam_id") String exam_id,
-            @Field("top_parent") int subject,
-            @Field("id") int parent_id);
+            @Field("top_parent") int top_parent,
+            @Field("id") int id);
 
     /**
      * ExamHistoryResponse comes from the Home.Exam.ExamHistory package, unlike the other response
@@ -814,31 +795,27 @@ public interface ApiInterface {
 
 
     /**
-     * subject is sent as class and chapter as sub_id. The homework and assignment chapter calls
-     * below follow the same mapping, and their search variants add search before is_today.
+     * The homework and assignment chapter calls below take the same keys, and their search
+     * variants add search before is_today.
      */
     @FormUrlEncoded
     @POST("Material/get_chapter")
     Call<ChapterListResponse> getMaterialChapters(
             @Header("x-api-key") String Key,
-            @Field("class") int subject,
-            @Field("sub_id") int chapter,
+            @Field("class") int class_,
+            @Field("sub_id") int sub_id,
             @Field("row") int row,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
             @Field("is_today") int is_today);
 
-    /**
-     * chapter is sent as subject and row as chapter. The same mapping holds for getHomeWorks,
-     * getAssignments and their search variants.
-     */
     @FormUrlEncoded
     @POST("Material/get_material")
     Call<StudyMaterialResponse> getMaterials(
             @Header("x-api-key") String Key,
             @Field("standard") int class_,
-            @Field("subject") int chapter,
-            @Field("chapter") int row,
+            @Field("subject") int subject,
+            @Field("chapter") int chapter,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
             @Field("is_today") int is_today);
@@ -847,8 +824,8 @@ public interface ApiInterface {
     @POST("Homework/get_chapter")
     Call<ChapterListResponse> getHomeWorkChapters(
             @Header("x-api-key") String Key,
-            @Field("class") int subject,
-            @Field("sub_id") int chapter,
+            @Field("class") int class_,
+            @Field("sub_id") int sub_id,
             @Field("row") int row,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
@@ -859,8 +836,8 @@ public interface ApiInterface {
     Call<AssignmentResponse> getHomeWorks(
             @Header("x-api-key") String Key,
             @Field("standard") int class_,
-            @Field("subject") int chapter,
-            @Field("chapter") int row,
+            @Field("subject") int subject,
+            @Field("chapter") int chapter,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
             @Field("is_today") int is_today);
@@ -869,8 +846,8 @@ public interface ApiInterface {
     @POST("Assignment/get_chapter")
     Call<ChapterListResponse> getAssignmentChapters(
             @Header("x-api-key") String Key,
-            @Field("class") int subject,
-            @Field("sub_id") int chapter,
+            @Field("class") int class_,
+            @Field("sub_id") int sub_id,
             @Field("row") int row,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
@@ -881,8 +858,8 @@ public interface ApiInterface {
     Call<AssignmentResponse> getAssignments(
             @Header("x-api-key") String Key,
             @Field("standard") int class_,
-            @Field("subject") int chapter,
-            @Field("chapter") int row,
+            @Field("subject") int subject,
+            @Field("chapter") int chapter,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
             @Field("is_today") int is_today);
@@ -891,8 +868,8 @@ public interface ApiInterface {
     @POST("Material/get_chapter")
     Call<ChapterListResponse> getMaterialSearchChapters(
             @Header("x-api-key") String Key,
-            @Field("class") int subject,
-            @Field("sub_id") int chapter,
+            @Field("class") int class_,
+            @Field("sub_id") int sub_id,
             @Field("row") int row,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
@@ -904,8 +881,8 @@ public interface ApiInterface {
     Call<StudyMaterialResponse> getSearchMaterials(
             @Header("x-api-key") String Key,
             @Field("standard") int class_,
-            @Field("subject") int chapter,
-            @Field("chapter") int row,
+            @Field("subject") int subject,
+            @Field("chapter") int chapter,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
             @Field("search") String search,
@@ -915,8 +892,8 @@ public interface ApiInterface {
     @POST("Homework/get_chapter")
     Call<ChapterListResponse> getHomeWorkSearchChapters(
             @Header("x-api-key") String Key,
-            @Field("class") int subject,
-            @Field("sub_id") int chapter,
+            @Field("class") int class_,
+            @Field("sub_id") int sub_id,
             @Field("row") int row,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
@@ -927,8 +904,8 @@ public interface ApiInterface {
     @POST("Assignment/get_chapter")
     Call<ChapterListResponse> getAssignmentSearchChapters(
             @Header("x-api-key") String Key,
-            @Field("class") int subject,
-            @Field("sub_id") int chapter,
+            @Field("class") int class_,
+            @Field("sub_id") int sub_id,
             @Field("row") int row,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
@@ -940,8 +917,8 @@ public interface ApiInterface {
     Call<AssignmentResponse> getSearchHomeWorks(
             @Header("x-api-key") String Key,
             @Field("standard") int class_,
-            @Field("subject") int chapter,
-            @Field("chapter") int row,
+            @Field("subject") int subject,
+            @Field("chapter") int chapter,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
             @Field("search") String search,
@@ -952,23 +929,22 @@ public interface ApiInterface {
     Call<AssignmentResponse> getSearchAssignments(
             @Header("x-api-key") String Key,
             @Field("standard") int class_,
-            @Field("subject") int chapter,
-            @Field("chapter") int row,
+            @Field("subject") int subject,
+            @Field("chapter") int chapter,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
             @Field("search") String search,
             @Field("is_today") int is_today);
 
     /**
-     * class_ is sent as standard_id and chapter as sub_id. getTodayVideoChapters uses the same
-     * path and mapping, without search.
+     * getTodayVideoChapters uses the same path and keys, without search.
      */
     @FormUrlEncoded
     @POST("Video/get_videos_chapter_today")
     Call<ChapterListResponse> getTodayVideoSearchChapters(
             @Header("x-api-key") String Key,
             @Field("standard_id") int class_,
-            @Field("sub_id") int chapter,
+            @Field("sub_id") int sub_id,
             @Field("row") int row,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
@@ -982,7 +958,7 @@ public interface ApiInterface {
     Call<ChapterListResponse> getTodayTopicChapters(
             @Header("x-api-key") String Key,
             @Field("standard") int class_,
-            @Field("sub_id") int chapter,
+            @Field("sub_id") int sub_id,
             @Field("row") int row,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id);
@@ -992,7 +968,7 @@ public interface ApiInterface {
     Call<ChapterListResponse> getTodayVideoChapters(
             @Header("x-api-key") String Key,
             @Field("standard_id") int class_,
-            @Field("sub_id") int chapter,
+            @Field("sub_id") int sub_id,
             @Field("row") int row,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id);
@@ -1002,35 +978,28 @@ public interface ApiInterface {
     Call<ChapterListResponse> getTodayTopicSearchChapters(
             @Header("x-api-key") String Key,
             @Field("standard") int class_,
-            @Field("sub_id") int chapter,
+            @Field("sub_id") int sub_id,
             @Field("row") int row,
             @Field("user_id") int user_id,
             @Field("institute_id") int institute_id,
             @Field("search") String search);
 
-    /**
-     * The value passed as row is sent as user_id.
-     */
     @FormUrlEncoded
     @POST("Today_task/get_today_topic_subject")
     Call<SubjectsResponse> getTodayTopicSubjects(
             @Header("x-api-key") String Key,
             @Field("standard") int class_,
-            @Field("user_id") int row,
+            @Field("user_id") int user_id,
             @Field("institute_id") int institute_id);
 
-    /**
-     * Every argument is sent under another name: subject as standard, type as user_id, class_ as
-     * institute_id and course_id as type.
-     */
     @FormUrlEncoded
     @POST("Today_task/get_today_subjects")
     Call<SubjectsResponse> getTodaySubjects(
             @Header("x-api-key") String Key,
-            @Field("standard") int subject,
-            @Field("user_id") int type,
-            @Field("institute_id") int class_,
-            @Field("type") int course_id);
+            @Field("standard") int standard,
+            @Field("user_id") int user_id,
+            @Field("institute_id") int institute_id,
+            @Field("type") int type);
 
     @FormUrlEncoded
     @POST("Today_task/get_today_task")
@@ -1072,14 +1041,11 @@ public interface ApiInterface {
             @Field("institute_id") int institute_id,
             @Field("sub_id") int sub_id);
 
-    /**
-     * id is sent as institute_id.
-     */
     @FormUrlEncoded
     @POST("Question/get_achievements_list")
     Call<AchievementsResponse> getAchievements(
             @Header("x-api-key") String Key,
-            @Field("institute_id") int id,
+            @Field("institute_id") int institute_id,
             @Field("row") int row);
 
     @FormUrlEncoded
@@ -1181,44 +1147,32 @@ public interface ApiInterface {
             @Field("sub_id") String sub_id,
             @Field("course_id") int course_id);
 
-    /**
-     * Only the last argument is sent as course_id. The value passed as sub_id is sent as exam_id,
-     * and the value passed as course_id is sent as sub_id.
-     */
     @FormUrlEncoded
     @POST("Question/get_pq_year")
     Call<Pq_Year_Response> getPqYear(
             @Header("x-api-key")String Key,
-            @Field("exam_id") String sub_id,
-            @Field("sub_id") String course_id,
-            @Field("course_id") int course_id_);
+            @Field("exam_id") String exam_id,
+            @Field("sub_id") String sub_id,
+            @Field("course_id") int course_id);
 
-    /**
-     * Keys and parameter names differ here. sub_id is sent as year_id, year_id as dist_id, and
-     * subject_id as sub_id. Pass values in the order of the keys: exam_id, year_id, dist_id,
-     * sub_id.
-     */
     @FormUrlEncoded
     @POST("Question/get_pq_subwise_questions")
     Call<Pq_Questions_Response> getPqSubQuestions(
             @Header("x-api-key")String Key,
             @Field("exam_id") String exam_id,
-            @Field("year_id") String sub_id,
-            @Field("dist_id") String year_id,
-            @Field("sub_id") String subject_id,
+            @Field("year_id") String year_id,
+            @Field("dist_id") String dist_id,
+            @Field("sub_id") String sub_id,
             @Field("row") int row,
             @Field("user_id") int user_id);
 
-    /**
-     * pkg_id is sent as dist_id.
-     */
     @FormUrlEncoded
     @POST("Question/get_pq_questions")
     Call<Pq_Questions_Response> getPqQuestions(
             @Header("x-api-key")String Key,
             @Field("exam_id") String exam_id,
             @Field("year_id") String year_id,
-            @Field("dist_id") String pkg_id,
+            @Field("dist_id") String dist_id,
             @Field("row") int row,
             @Field("user_id") int user_id,
             @Field("course_id") int course_id);

@@ -15,11 +15,11 @@ import retrofit2.Response;
 public class RegisterPresenter {
 
 
-    public void register(final RegisterInterface listener, int id, String name, String age, String phone, String pincode, String address, int referral_id){
+    public void register(final RegisterInterface listener, int id, String name, String latitude, String longitude, String pincode, String address, int referral_id){
         ApiInterface apiInterface=ApiClient.getClient().create(ApiInterface.class);
         // Every call builds a new service and always sends the built-in institute id alongside the
         // referral.
-        Call<RegisterResponse> call=apiInterface.register(ApiClient.apiKey,id,name,age,phone,pincode,address,referral_id, Constants.INSTITUTE_ID);
+        Call<RegisterResponse> call=apiInterface.register(ApiClient.apiKey,id,name,latitude,longitude,pincode,address,referral_id, Constants.INSTITUTE_ID);
         call.enqueue(new Callback<RegisterResponse>() {
             @Override
             public void onResponse(Call<RegisterResponse> call, Response<RegisterResponse> response) {

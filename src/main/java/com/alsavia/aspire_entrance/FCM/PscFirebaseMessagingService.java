@@ -70,8 +70,8 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(@NonNull String s) {
-        sendRegistrationToServer(s);
+    public void onNewToken(@NonNull String token) {
+        sendRegistrationToServer(token);
     }
 
     /**
@@ -107,26 +107,26 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
             // Other types carry no extras beyond the type
             switch (notificationModel.getType()){
                 case TYPE_NEWS:
-                    intent.putExtra("title", notificationModel.getText1());
-                    intent.putExtra("description", notificationModel.getText2());
+                    intent.putExtra("title", notificationModel.getTitle());
+                    intent.putExtra("description", notificationModel.getMessage());
                     intent.putExtra("image", notificationModel.getImage());
                     intent.putExtra("author", notificationModel.getAuthor());
                     intent.putExtra("id", notificationModel.getId());
                     break;
 
                 case TYPE_CAPSULE:
-                    intent.putExtra("heading", notificationModel.getText1());
-                    intent.putExtra("description", notificationModel.getText2());
+                    intent.putExtra("heading", notificationModel.getTitle());
+                    intent.putExtra("description", notificationModel.getMessage());
                     break;
 
                 case TYPE_NOTE:
-                    intent.putExtra("heading", notificationModel.getText1());
+                    intent.putExtra("heading", notificationModel.getTitle());
                     intent.putExtra("is_study", false);
                     intent.putExtra("file_name", notificationModel.getFileName());
                     break;
 
                 case TYPE_STUDY_MATERIAL:
-                    intent.putExtra("heading", notificationModel.getText1());
+                    intent.putExtra("heading", notificationModel.getTitle());
                     intent.putExtra("is_study", true);
                     intent.putExtra("file_name", notificationModel.getFileName());
                     break;
@@ -140,8 +140,8 @@ public class PscFirebaseMessagingService extends FirebaseMessagingService {
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
                     .setSmallIcon(R.drawable.applogo_36)
-                    .setContentTitle(notificationModel.getText1())
-                    .setContentText(notificationModel.getText2())
+                    .setContentTitle(notificationModel.getTitle())
+                    .setContentText(notificationModel.getMessage())
                     .setAutoCancel(true)
                     .setSound(defaultSoundUri)
                     .setContentIntent(pendingIntent);

@@ -49,6 +49,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.AppUtils.BaseActivity;
 import com.alsavia.aspire_entrance.AppUtils.CommonUtils;
 import com.alsavia.aspire_entrance.ConnectionFail;
+import com.alsavia.aspire_entrance.FCM.PscFirebaseMessagingService;
 import com.alsavia.aspire_entrance.Home.Achievements.AchievementsList.AchievementsList;
 import com.alsavia.aspire_entrance.Home.Achievements.HomeAchievementsAdapter;
 import com.alsavia.aspire_entrance.Home.Assignment.Subjects;
@@ -341,7 +342,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
                 .setMessage("Do you want to close " + getResources().getString(R.string.app_name) + " ?")
                 .setPositiveButton("Yes", new
                     DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // finishAffinity closes every activity below this one in the task, not
                         // just Home.
                         finishAffinity();
@@ -480,10 +481,10 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
             if (homeResponse.getCourseDetails() != null) {
                 course_id = homeResponse.getCourseDetails().getCourse_id();
                 // The course id is kept in its own file, so it survives logout.
-                SharedPreferences prefs1 = getSharedPreferences("laksya_course_id", Context.MODE_PRIVATE);
-                SharedPreferences.Editor editor1 = prefs1.edit();
-                editor1.putInt("course_id", course_id);
-                editor1.apply();
+                SharedPreferences coursePrefs = getSharedPreferences("laksya_course_id", Context.MODE_PRIVATE);
+                SharedPreferences.Editor courseEditor = coursePrefs.edit();
+                courseEditor.putInt("course_id", course_id);
+                courseEditor.apply();
             }
             if (homeResponse.getStandard() != null && !homeResponse.getStandard().isEmpty()) {
                 standards = homeResponse.getStandard();
@@ -568,10 +569,10 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
             int notification_type = getIntent().getIntExtra("type", 0);
             Intent intent = null;
             boolean startForResult = false;
-            if (notification_type == 4) {
+            if (notification_type == PscFirebaseMessagingService.TYPE_NOTIFICATION) {
                 intent = new Intent(Home.this, Notifications.class);
                 startForResult = true;
-            } else if (notification_type == 2) {
+            } else if (notification_type == PscFirebaseMessagingService.TYPE_NEWS) {
                 intent = new Intent(Home.this, News_2.class);
             }
             // This only runs on the first load, so pull-to-refresh and the post-exam reload do not

@@ -20,7 +20,7 @@ import retrofit2.Response;
 public class HomePresenter {
     public interface HomeInterface {
         void onHomeSuccess( List<Current_Affairs_Result> homeCurrentAffairResults,List<HomeBanner> homeBanners,
-                            List<HomeNews> homeNews, HomeUser homeUser, HomeResponse homeRespone);
+                            List<HomeNews> homeNews, HomeUser homeUser, HomeResponse homeResponse);
 
         void onHomeFailure(String message);
     }
@@ -28,20 +28,20 @@ public class HomePresenter {
      * Asynchronous. The listener is called later from the Retrofit callback, with either success
      * or failure for each call.
      */
-    public void getHome(HomeInterface homeInterfaceListener, int instituteId, int userId){
+    public void getHome(HomeInterface homeInterfaceListener, int userId, int instituteId){
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<HomeResponse> call = apiInterface.getHome(ApiClient.apiKey,instituteId,userId);
+        Call<HomeResponse> call = apiInterface.getHome(ApiClient.apiKey,userId,instituteId);
         call.enqueue(new Callback<HomeResponse>() {
             @Override
             public void onResponse(Call<HomeResponse> call, Response<HomeResponse> response) {
-                HomeResponse homeRespone = response.body();
+                HomeResponse homeResponse = response.body();
 
                 // Retrofit's body() is null for non-2xx responses. That case gets the same message
                 // as a status-false reply.
-                if (homeRespone!=null){
-                    if (homeRespone.getStatus()) {
-                        homeInterfaceListener.onHomeSuccess(  homeRespone.getHomeCurrentAffairResults(),
-                          homeRespone.getHomeBanners(),homeRespone.getHomeNews(),homeRespone.getHomeUsers(),homeRespone);
+                if (homeResponse!=null){
+                    if (homeResponse.getStatus()) {
+                        homeInterfaceListener.onHomeSuccess(  homeResponse.getHomeCurrentAffairResults(),
+                          homeResponse.getHomeBanners(),homeResponse.getHomeNews(),homeResponse.getHomeUser(),homeResponse);
                     }else{
                         //for status false
                         homeInterfaceListener.onHomeFailure("Something wrong");

@@ -42,12 +42,12 @@ public class Login extends AppCompatActivity implements LoginPresenter.LoginInte
         // Created but never attached to the input field
         TextWatcher textWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
     String mobileNumber = mobile.getText().toString().trim();
         if (mobileNumber.equalsIgnoreCase("+91")) {
             mobile.setText("");

@@ -79,12 +79,12 @@ public class HomeResponse implements Serializable {
     @SerializedName("subscription_status")
     private int subScriptionStatus;
 
-    public HomeUser getHomeUsers() {
-        return homeUsers;
+    public HomeUser getHomeUser() {
+        return homeUser;
     }
 
     @SerializedName("user")
-    private HomeUser homeUsers;
+    private HomeUser homeUser;
 
     public List<HomeBanner> getHomeBanners() {
         return homeBanners;

@@ -24,7 +24,7 @@ public class MyInstiResponse {
      * key is absent.
      */
     @SerializedName("institute")
-    private MyInsti_Info myInsti_infos;
+    private MyInsti_Info myInsti_info;
 
     @SerializedName("banner")
     private List<MyInsti_Banner> myInsti_banners;
@@ -63,11 +63,11 @@ public class MyInstiResponse {
         this.myInsti_newsList = myInsti_newsList;
     }
 
-    public MyInsti_Info getMyInsti_infos() {
-        return myInsti_infos;
+    public MyInsti_Info getMyInsti_info() {
+        return myInsti_info;
     }
 
-    public void setMyInsti_infos(MyInsti_Info myInsti_infos) {
-        this.myInsti_infos = myInsti_infos;
+    public void setMyInsti_info(MyInsti_Info myInsti_info) {
+        this.myInsti_info = myInsti_info;
     }
 }

@@ -4,8 +4,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageButton;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -22,15 +20,15 @@ public class OTPCallRequestDialog extends Dialog {
     private String phone, token;
 
     private OtpPresenter presenter;
-    private OtpPresenter.OtpInterface OI;
+    private OtpPresenter.OtpInterface otpInterface;
 
-    public OTPCallRequestDialog(@NonNull Context context, String phone, String token, OtpPresenter.OtpInterface OI) {
+    public OTPCallRequestDialog(@NonNull Context context, String phone, String token, OtpPresenter.OtpInterface otpInterface) {
         super(context);
 
         this.context = context;
         this.phone = phone;
         this.token = token;
-        this.OI = OI;
+        this.otpInterface = otpInterface;
     }
 
     @Override
@@ -40,7 +38,7 @@ public class OTPCallRequestDialog extends Dialog {
 
         presenter = new OtpPresenter();
 
-        ((ImageButton) findViewById(R.id.close)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
@@ -49,12 +47,12 @@ public class OTPCallRequestDialog extends Dialog {
 
         ((TextView) findViewById(R.id.text1)).setText(String.format(context.getResources().getString(R.string.txt_verify_number), phone));
 
-        ((Button) findViewById(R.id.confirmBtn)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.confirmBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The request is queued asynchronously, so dismissing right away is fine. The
-                // outcome still reaches OI after the dialog is gone.
-                presenter.requestOTPCall(OI, phone, token);
+                // outcome still reaches otpInterface after the dialog is gone.
+                presenter.requestOTPCall(otpInterface, phone, token);
                 dismiss();
             }
         });

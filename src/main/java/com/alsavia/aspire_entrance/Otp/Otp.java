@@ -54,23 +54,23 @@ public class Otp extends AppCompatActivity implements OtpPresenter.OtpInterface{
         token = intent.getStringExtra("token");
 
         otpPresenter  = new OtpPresenter();
-        t1=(EditText)findViewById(R.id.otp_1);
-        t2=(EditText)findViewById(R.id.otp_2);
-        t3=(EditText)findViewById(R.id.otp_3);
-        t4=(EditText)findViewById(R.id.otp_4);
+        t1=findViewById(R.id.otp_1);
+        t2=findViewById(R.id.otp_2);
+        t3=findViewById(R.id.otp_3);
+        t4=findViewById(R.id.otp_4);
 
         // FLAG_SECURE keeps the code out of screenshots and recent-apps previews.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
 
-        counttime = (TextView) findViewById(R.id.textview_timer);
-        text_resend = (TextView) findViewById(R.id.text_resend);
+        counttime = findViewById(R.id.textview_timer);
+        text_resend = findViewById(R.id.text_resend);
             // Counts down 60 seconds, updating once per second; with 42000 ms left the label reads
             // " 42". When it finishes, the resend link is shown.
             new CountDownTimer(60000, 1000) {
 
-                public void onTick(long millsecondUntilDone) {
-                    counttime.setText(" " + millsecondUntilDone / 1000);
+                public void onTick(long millisUntilFinished) {
+                    counttime.setText(" " + millisUntilFinished / 1000);
                 }
 
                 public void onFinish() {
@@ -227,8 +227,8 @@ public class Otp extends AppCompatActivity implements OtpPresenter.OtpInterface{
         // Starts a fresh 60-second countdown and hides the resend link until it expires.
         new CountDownTimer(60000, 1000) {
 
-            public void onTick(long millsecondUntilDone) {
-                counttime.setText(" " + millsecondUntilDone / 1000);
+            public void onTick(long millisUntilFinished) {
+                counttime.setText(" " + millisUntilFinished / 1000);
             }
 
             public void onFinish() {

@@ -16,7 +16,7 @@ import retrofit2.Response;
  */
 public class OtpPresenter {
 
-    public void verifyOtp(OtpInterface OI, String otp, String mobile){
+    public void verifyOtp(OtpInterface otpInterface, String otp, String mobile){
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<OtpResponse> call = apiInterface.verifyOtp(ApiClient.apiKey,otp,mobile, Constants.INSTITUTE_ID);
         call.enqueue(new Callback<OtpResponse>() {
@@ -28,16 +28,16 @@ public class OtpPresenter {
                 // network failure. An action of "login" is compared case-insensitively; any other
                 // value means isLogin is false.
                 if (responseBody == null)
-                    OI.onOtpFailure("Connection Fail");
+                    otpInterface.onOtpFailure("Connection Fail");
                 else if(responseBody.getStatus())
-                    OI.onOtpSuccess(responseBody.getAction().equalsIgnoreCase("login"), responseBody);
+                    otpInterface.onOtpSuccess(responseBody.getAction().equalsIgnoreCase("login"), responseBody);
                 else
-                    OI.onOtpFailure(responseBody.getMessage());
+                    otpInterface.onOtpFailure(responseBody.getMessage());
             }
 
             @Override
             public void onFailure(Call<OtpResponse> call, Throwable t) {
-                OI.onOtpFailure("Connection Fail");
+                otpInterface.onOtpFailure("Connection Fail");
 
             }
         });
@@ -47,7 +47,7 @@ public class OtpPresenter {
      * Resend errors are reported through onOtpFailure, the same callback used for verification
      * errors.
      */
-    public void resendOTP(OtpInterface OI, String mobile, String token) {
+    public void resendOTP(OtpInterface otpInterface, String mobile, String token) {
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         Call<LoginResponse> call = api.resendOTP(ApiClient.apiKey, mobile, token, Constants.INSTITUTE_ID);
 
@@ -58,16 +58,16 @@ public class OtpPresenter {
 
                 if (loginResponse != null) {
                     if(loginResponse.getStatus())
-                        OI.onResendSuccess();
+                        otpInterface.onResendSuccess();
                     else
-                        OI.onOtpFailure(loginResponse.getMessage());
+                        otpInterface.onOtpFailure(loginResponse.getMessage());
                 }else
-                    OI.onOtpFailure("Connection failed");
+                    otpInterface.onOtpFailure("Connection failed");
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                OI.onOtpFailure("Connection failed");
+                otpInterface.onOtpFailure("Connection failed");
             }
         });
     }
@@ -76,7 +76,7 @@ public class OtpPresenter {
      * Call-request errors have their own callback, so the caller can tell them apart from verify
      * and resend errors.
      */
-    public void requestOTPCall(OtpInterface OI, String mobile, String token) {
+    public void requestOTPCall(OtpInterface otpInterface, String mobile, String token) {
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         Call<LoginResponse> call = api.requestOTPCall(ApiClient.apiKey, mobile, token, Constants.INSTITUTE_ID);
 
@@ -87,16 +87,16 @@ public class OtpPresenter {
 
                 if (loginResponse != null) {
                     if(loginResponse.getStatus())
-                        OI.onCallRequestSuccess();
+                        otpInterface.onCallRequestSuccess();
                     else
-                        OI.onOtpCallReqFailure(loginResponse.getMessage());
+                        otpInterface.onOtpCallReqFailure(loginResponse.getMessage());
                 }else
-                    OI.onOtpCallReqFailure("Connection failed");
+                    otpInterface.onOtpCallReqFailure("Connection failed");
             }
 
             @Override
             public void onFailure(Call<LoginResponse> call, Throwable t) {
-                OI.onOtpCallReqFailure("Connection failed");
+                otpInterface.onOtpCallReqFailure("Connection failed");
             }
         });
     }
@@ -112,7 +112,7 @@ public class OtpPresenter {
 
         void onCallRequestSuccess();
 
-        void onOtpFailure(String s);
+        void onOtpFailure(String message);
 
         void onOtpCallReqFailure(String message);
     }

@@ -23,12 +23,12 @@ public class AchievementsPresenter {
     }
 
     /**
-     * status is passed straight to the API along with the fixed Constants.INSTITUTE_ID. Unlike
+     * page is passed straight to the API along with the fixed Constants.INSTITUTE_ID. Unlike
      * HomePresenter, the institute is not a parameter here.
      */
-    public void getAchievements(AchievementsInterface achievementsInterfaceListener, int status) {
+    public void getAchievements(AchievementsInterface achievementsInterfaceListener, int page) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<AchievementsResponse> call = apiInterface.getAchievements(ApiClient.apiKey, Constants.INSTITUTE_ID, status);
+        Call<AchievementsResponse> call = apiInterface.getAchievements(ApiClient.apiKey, Constants.INSTITUTE_ID, page);
         call.enqueue(new Callback<AchievementsResponse>() {
             @Override
             public void onResponse(Call<AchievementsResponse> call, Response<AchievementsResponse> response) {

@@ -54,7 +54,7 @@ public class AttendanceMonthly extends AppCompatActivity implements AttendancePr
         calendarView.setForwardButtonImage(getResources().getDrawable(R.drawable.arrow_24));
 
         presenter = new AttendancePresenter();
-        SharedPreferences userAndInstitute = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences userAndInstitute = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // When no id is stored, the request goes out with user id 0.
         userId = userAndInstitute.getInt("user_id", 0);
 
@@ -177,7 +177,7 @@ public class AttendanceMonthly extends AppCompatActivity implements AttendancePr
     }
 
     @Override
-    public void onAttendanceFailure(String resBody) {
+    public void onAttendanceFailure(String message) {
         finish();
         startActivity(new Intent(this, ConnectionFail.class));
     }

@@ -55,7 +55,7 @@ public class AttendancePieChart extends AppCompatActivity implements AttendanceP
         toDateTV = findViewById(R.id.toDateTV);
 
         presenter = new AttendancePiePresenter();
-        SharedPreferences userAndInstitute = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences userAndInstitute = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         userId = userAndInstitute.getInt("user_id", 0);
 
         Calendar calendar = Calendar.getInstance();
@@ -94,8 +94,8 @@ public class AttendancePieChart extends AppCompatActivity implements AttendanceP
     private void loadData() {
 
         // The labels show only the month name, so ranges in different years look the same.
-        String form = new SimpleDateFormat("MMMM").format(fromDate);
-        fromDateTV.setText(form);
+        String from = new SimpleDateFormat("MMMM").format(fromDate);
+        fromDateTV.setText(from);
 
         String to = new SimpleDateFormat("MMMM").format(toDate);
         toDateTV.setText(to);
@@ -174,7 +174,7 @@ public class AttendancePieChart extends AppCompatActivity implements AttendanceP
 
 
     @Override
-    public void onAttendanceFailure(String resBody) {
+    public void onAttendanceFailure(String message) {
         finish();
         startActivity(new Intent(this, ConnectionFail.class));
     }

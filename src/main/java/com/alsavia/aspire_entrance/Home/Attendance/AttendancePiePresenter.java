@@ -16,10 +16,10 @@ public class AttendancePiePresenter {
     public interface AttendanceInterface {
         void onAttendanceSuccess(AttendanceDataResponse body);
 
-        void onAttendanceFailure(String s);
+        void onAttendanceFailure(String message);
     }
 
-    public void getAttendanceData(AttendanceInterface CLI, int userId, String strDateFirst, String strDateLast) {
+    public void getAttendanceData(AttendanceInterface attendanceInterface, int userId, String strDateFirst, String strDateLast) {
         ApiInterface apiInt = ApiClient.getClient().create(ApiInterface.class);
         Call<AttendanceDataResponse> call = apiInt.getAttendanceData(ApiClient.apiKey, userId, strDateFirst, strDateLast);
         // Retrofit runs these callbacks on the Android main thread, so the caller may update views
@@ -32,12 +32,12 @@ public class AttendancePiePresenter {
                 AttendanceDataResponse resBody = response.body();
                 if (resBody != null) {
                     if (resBody.isStatus()) {
-                        CLI.onAttendanceSuccess(resBody);
+                        attendanceInterface.onAttendanceSuccess(resBody);
                     } else {
-                        CLI.onAttendanceFailure("Something wrong");
+                        attendanceInterface.onAttendanceFailure("Something wrong");
                     }
                 } else {
-                    CLI.onAttendanceFailure("Something wrong");
+                    attendanceInterface.onAttendanceFailure("Something wrong");
                 }
             }
 
@@ -45,7 +45,7 @@ public class AttendancePiePresenter {
             public void onFailure(Call<AttendanceDataResponse> call, Throwable t) {
                 // Network and conversion errors share the same message, so the caller cannot tell
                 // them apart.
-                CLI.onAttendanceFailure("Something wrong");
+                attendanceInterface.onAttendanceFailure("Something wrong");
             }
         });
     }

@@ -16,10 +16,10 @@ public class AttendancePresenter {
     public interface AttendanceInterface {
         void onAttendanceSuccess(AttendanceResponse body);
 
-        void onAttendanceFailure(String s);
+        void onAttendanceFailure(String message);
     }
 
-    public void getAttendanceList(AttendanceInterface CLI, int userId, String strDateFirst, String strDateLast) {
+    public void getAttendanceList(AttendanceInterface attendanceInterface, int userId, String strDateFirst, String strDateLast) {
         ApiInterface apiInt = ApiClient.getClient().create(ApiInterface.class);
         Call<AttendanceResponse> call = apiInt.getAttendanceMonthly(ApiClient.apiKey, userId, strDateFirst, strDateLast);
         // Retrofit delivers these callbacks on the Android main thread, so the activity may touch
@@ -32,19 +32,19 @@ public class AttendancePresenter {
                 AttendanceResponse resBody = response.body();
                 if (resBody != null) {
                     if (resBody.isStatus()) {
-                        CLI.onAttendanceSuccess(resBody);
+                        attendanceInterface.onAttendanceSuccess(resBody);
                     } else {
-                        CLI.onAttendanceFailure("Something wrong");
+                        attendanceInterface.onAttendanceFailure("Something wrong");
                     }
                 } else {
-                    CLI.onAttendanceFailure("Something wrong");
+                    attendanceInterface.onAttendanceFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<AttendanceResponse> call, Throwable t) {
                 // Every kind of failure sends the same text, so the caller cannot tell them apart.
-                CLI.onAttendanceFailure("Something wrong");
+                attendanceInterface.onAttendanceFailure("Something wrong");
             }
         });
     }

@@ -17,31 +17,31 @@ import retrofit2.Response;
  */
 public class DE_Quest_Presenter {
     public interface DEQuestInterface {
-        void onCAQuestResultSuccess(List<Current_Afairs_Questions> cp, CA_Quest_Response csr);
+        void onCAQuestResultSuccess(List<Current_Afairs_Questions> questions, CA_Quest_Response questResponse);
         void onCAQuestResultFailure(String message);
     }
 
-    public void getCAQuest(DEQuestInterface DQI, int id){
+    public void getCAQuest(DEQuestInterface questInterface, int id){
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<CA_Quest_Response> call=apiInterface.getCAQuest(ApiClient.apiKey,id);
         call.enqueue(new Callback<CA_Quest_Response>() {
             @Override
             public void onResponse(Call<CA_Quest_Response> call, Response<CA_Quest_Response> response) {
-                final CA_Quest_Response csr=response.body();
+                final CA_Quest_Response questResponse=response.body();
                 // A missing body, such as after a non-2xx response, and a body whose status is
                 // false both go to the failure callback. They get the same message as a network
                 // error.
-                if (csr != null && csr.isStatus()){
-                    DQI.onCAQuestResultSuccess(csr.getCa_quest_results(),csr);
+                if (questResponse != null && questResponse.isStatus()){
+                    questInterface.onCAQuestResultSuccess(questResponse.getCa_quest_results(),questResponse);
                 }
                 else {
-                    DQI.onCAQuestResultFailure("Something wrong");
+                    questInterface.onCAQuestResultFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<CA_Quest_Response> call, Throwable t) {
-                DQI.onCAQuestResultFailure("Something wrong");
+                questInterface.onCAQuestResultFailure("Something wrong");
             }
         });
     }

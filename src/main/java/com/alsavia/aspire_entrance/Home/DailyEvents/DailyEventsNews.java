@@ -23,6 +23,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.alsavia.aspire_entrance.ConnectionFail;
+import com.alsavia.aspire_entrance.FCM.PscFirebaseMessagingService;
 import com.alsavia.aspire_entrance.Home.CurrentAffairs.CA_New_Adapter;
 import com.alsavia.aspire_entrance.Model.CA_Quest_Response;
 import com.alsavia.aspire_entrance.Model.Current_Afairs_Questions;
@@ -52,7 +53,7 @@ public class DailyEventsNews extends AppCompatActivity implements DE_Quest_Prese
         public void onReceive(Context context, Intent intent) {
             if (intent.hasExtra("type")){
                 int type = intent.getIntExtra("type",0);
-                if (type==2){
+                if (type==PscFirebaseMessagingService.TYPE_NEWS){
                     loadData();
                 }
             }
@@ -120,11 +121,11 @@ public class DailyEventsNews extends AppCompatActivity implements DE_Quest_Prese
     }
 
     @Override
-    public void onCAQuestResultSuccess(List<Current_Afairs_Questions> cp,CA_Quest_Response cqr) {
+    public void onCAQuestResultSuccess(List<Current_Afairs_Questions> questions,CA_Quest_Response questResponse) {
         // A successful response without a question list counts as a missing page, not a connection
         // error.
-        if (cp!=null){
-            de_news_adapter.setListData((ArrayList<Current_Afairs_Questions>) cp);
+        if (questions!=null){
+            de_news_adapter.setListData((ArrayList<Current_Afairs_Questions>) questions);
         }else {
             finish();
             startActivity(new Intent(this,PageNotFound.class));

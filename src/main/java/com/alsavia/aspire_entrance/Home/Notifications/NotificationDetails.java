@@ -16,7 +16,7 @@ import com.squareup.picasso.Picasso;
  * Shows one notification and lowers the stored unread count by one.
  */
 public class NotificationDetails extends AppCompatActivity {
-    NotificationModel np;
+    NotificationModel notification;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,16 +30,16 @@ public class NotificationDetails extends AppCompatActivity {
         editor.apply();
 
         // NotificationModel must be Serializable, since the adapter stores it with putExtra.
-        np = (NotificationModel) getIntent().getSerializableExtra("notification");
+        notification = (NotificationModel) getIntent().getSerializableExtra("notification");
 
-        ((TextView)findViewById(R.id.titleTV)).setText(np.getText1());
-        ((TextView)findViewById(R.id.detailsTV)).setText(np.getText2());
+        ((TextView)findViewById(R.id.titleTV)).setText(notification.getTitle());
+        ((TextView)findViewById(R.id.detailsTV)).setText(notification.getMessage());
 
         // The base path is chosen by the adapter from the notification type; the image name is
         // appended to it.
         String url = getIntent().getStringExtra("url");
         ImageView imgV = findViewById(R.id.imageNews);
-        if (np.getImage()!=null) Picasso.get().load(url+np.getImage()).into(imgV);
+        if (notification.getImage()!=null) Picasso.get().load(url+notification.getImage()).into(imgV);
     }
     public void onClickHome(View view) {
         finish();

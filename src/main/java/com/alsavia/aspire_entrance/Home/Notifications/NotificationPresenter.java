@@ -19,29 +19,29 @@ public class NotificationPresenter {
         void onNotificationFailure(String message);
     }
 
-    public void getNotifications(final NotificationInterface CI, int course_id, int exam_mode) {
-        Call<NotificationResponse> crc = ApiClient.getClient().create(ApiInterface.class).getNotifications(
-                ApiClient.apiKey, course_id, exam_mode
+    public void getNotifications(final NotificationInterface notificationInterface, int userId, int instituteId) {
+        Call<NotificationResponse> call = ApiClient.getClient().create(ApiInterface.class).getNotifications(
+                ApiClient.apiKey, userId, instituteId
         );
 
-        crc.enqueue(new Callback<NotificationResponse>() {
+        call.enqueue(new Callback<NotificationResponse>() {
             @Override
             public void onResponse(@NonNull Call<NotificationResponse> call, @NonNull Response<NotificationResponse> response) {
-                NotificationResponse cmr = response.body();
-                if (cmr!=null){
+                NotificationResponse notificationResponse = response.body();
+                if (notificationResponse!=null){
                     // A missing body and a false status both give the same message, so callers
                     // cannot tell them apart.
-                    if (cmr.getStatus()){
-                        CI.onNotificationSuccess(cmr);
-                    } else CI.onNotificationFailure("Something wrong");
-                } else CI.onNotificationFailure("Something wrong");
+                    if (notificationResponse.getStatus()){
+                        notificationInterface.onNotificationSuccess(notificationResponse);
+                    } else notificationInterface.onNotificationFailure("Something wrong");
+                } else notificationInterface.onNotificationFailure("Something wrong");
             }
 
             @Override
             public void onFailure(@NonNull Call<NotificationResponse> call, @NonNull Throwable t) {
                 // Reached on network errors or when the body cannot be parsed, not on HTTP error
                 // codes.
-                CI.onNotificationFailure("Connection Fail");
+                notificationInterface.onNotificationFailure("Connection Fail");
             }
         });
     }

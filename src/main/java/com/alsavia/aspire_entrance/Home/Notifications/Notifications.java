@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.ConnectionFail;
+import com.alsavia.aspire_entrance.FCM.PscFirebaseMessagingService;
 import com.alsavia.aspire_entrance.Model.NotificationModel;
 import com.alsavia.aspire_entrance.Model.NotificationResponse;
 import com.alsavia.aspire_entrance.PageNotFound;
@@ -39,13 +40,13 @@ public class Notifications extends AppCompatActivity implements NotificationPres
         setContentView(R.layout.activity_notifications);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
         circularProgressBar = findViewById(R.id.circularProgressBar);
-        RecyclerView courseRV = findViewById(R.id.notifRV);
-        RecyclerView.LayoutManager courseRVLM = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        courseRV.setLayoutManager(courseRVLM);
+        RecyclerView notifRV = findViewById(R.id.notifRV);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        notifRV.setLayoutManager(layoutManager);
         List<NotificationModel> list = new ArrayList<>();
         // Starts with an empty list so the RecyclerView has an adapter before the first response.
         adapter = new NotificationsAdapter(this, list);
-        courseRV.setAdapter(adapter);
+        notifRV.setAdapter(adapter);
         presenter = new NotificationPresenter();
         loadData();
 
@@ -65,9 +66,9 @@ public class Notifications extends AppCompatActivity implements NotificationPres
         circularProgressBar.setVisibility(View.VISIBLE);
         SharedPreferences pref = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // Both ids come from stored preferences and are 0 when nothing has been saved.
-        int course_id = pref.getInt("user_id", 0);
-        int exam_mode = pref.getInt("institute_id", 0);
-        presenter.getNotifications(this, course_id, exam_mode);
+        int userId = pref.getInt("user_id", 0);
+        int instituteId = pref.getInt("institute_id", 0);
+        presenter.getNotifications(this, userId, instituteId);
     }
 
     /// Broad cast receiver for receiving notification broadcast
@@ -77,7 +78,7 @@ public class Notifications extends AppCompatActivity implements NotificationPres
             // Only broadcasts on action "task" that carry type 4 trigger a reload.
             if (intent.hasExtra("type")){
                 int type = intent.getIntExtra("type", 0);
-                if (type == 4) loadData();
+                if (type == PscFirebaseMessagingService.TYPE_NOTIFICATION) loadData();
             }
         }
     };
@@ -97,8 +98,8 @@ public class Notifications extends AppCompatActivity implements NotificationPres
     }
 
     public void registerBroadcastReceiver(){
-        IntentFilter iff= new IntentFilter("task");
-        LocalBroadcastManager.getInstance(this).registerReceiver(mHandleMessageReceiver, iff);
+        IntentFilter filter= new IntentFilter("task");
+        LocalBroadcastManager.getInstance(this).registerReceiver(mHandleMessageReceiver, filter);
     }
     public void unRegisterBroadcastReceiver(){
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mHandleMessageReceiver);

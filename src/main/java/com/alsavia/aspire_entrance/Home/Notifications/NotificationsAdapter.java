@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.aspire_entrance.FCM.PscFirebaseMessagingService;
 import com.alsavia.aspire_entrance.Model.NotificationModel;
 import com.alsavia.aspire_entrance.R;
 import com.squareup.picasso.Picasso;
@@ -38,8 +39,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final NotificationModel nm = notificationsModels.get(position);
-        holder.text1.setText(nm.getText1());
-        holder.text2.setText(nm.getText2());
+        holder.text1.setText(nm.getTitle());
+        holder.text2.setText(nm.getMessage());
         holder.text1.setTypeface(null, nm.getStatus()==0?Typeface.BOLD:Typeface.NORMAL);
         // The base path depends on the type and is passed to the details screen, which uses it to
         // load the image.
@@ -94,17 +95,17 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     private String getBaseUrl(int type) {
         String url = "";
         switch (type) {
-            case 1:
-            case 4:
-            case 5:
-            case 6:
-            case 7:
+            case PscFirebaseMessagingService.TYPE_EXAM:
+            case PscFirebaseMessagingService.TYPE_NOTIFICATION:
+            case PscFirebaseMessagingService.TYPE_CAPSULE:
+            case PscFirebaseMessagingService.TYPE_NOTE:
+            case PscFirebaseMessagingService.TYPE_STUDY_MATERIAL:
                 url = "https://learning-site.example/entrance/" + "uploads/institute/crop/";
                 break;
-            case 2:
+            case PscFirebaseMessagingService.TYPE_NEWS:
                 url = "https://learning-site.example/entrance/" + "uploads/news/";
                 break;
-            case 8:
+            case PscFirebaseMessagingService.TYPE_VIDEO_CLASS:
                 url = "https://learning-site.example/entrance/" + "uploads/videos/";
                 break;
         }

@@ -17,21 +17,21 @@ public class QuestionReport_Presenter {
      * Sends one question report in the background; for each call exactly one of the two callbacks
      * runs, on success or on any failure.
      */
-    public void questionReport(QReportInterface reportInterface, int u_id, int i_id, int type, String q,  int c_id, int ch_id){
+    public void questionReport(QReportInterface reportInterface, int userId, int type, int conId, String description,  int instituteStatus, int instituteId){
         ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
-        Call<Q_Issue_Response> call = apiInterface.questionReport(ApiClient.apiKey,u_id,i_id,type,q,c_id,ch_id);
+        Call<Q_Issue_Response> call = apiInterface.questionReport(ApiClient.apiKey,userId,type,conId,description,instituteStatus,instituteId);
         call.enqueue(new Callback<Q_Issue_Response>() {
             @Override
             public void onResponse(Call<Q_Issue_Response> call, Response<Q_Issue_Response> response) {
-                Q_Issue_Response rzp=response.body();
-                if(rzp!=null && rzp.isStatus()){
-                    reportInterface.onReportSuccess(rzp.getResult());
+                Q_Issue_Response issueResponse=response.body();
+                if(issueResponse!=null && issueResponse.isStatus()){
+                    reportInterface.onReportSuccess(issueResponse.getResult());
                 }
                 else{
                     // A body with status false passes the server's own result text through. A
                     // missing body, as Retrofit gives for a non-2xx response, falls back to
                     // "Connection failed".
-                    reportInterface.onReportFailure(rzp!=null ? rzp.getResult() : "Connection failed");
+                    reportInterface.onReportFailure(issueResponse!=null ? issueResponse.getResult() : "Connection failed");
                 }
             }
 
