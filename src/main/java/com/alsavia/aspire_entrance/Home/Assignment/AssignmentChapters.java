@@ -107,7 +107,7 @@ public class AssignmentChapters extends AppCompatActivity implements ChapterList
             getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
-        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         instituteId = sharedPreferences.getInt("institute_id", 0);
         userId = sharedPreferences.getInt("user_id", 0);
 

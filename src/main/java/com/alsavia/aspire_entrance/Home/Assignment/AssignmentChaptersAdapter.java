@@ -34,8 +34,7 @@ public class AssignmentChaptersAdapter extends RecyclerView.Adapter<AssignmentCh
     }
 
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View itemView;
-        itemView = LayoutInflater.from(parent.getContext())
+        View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.assignment_chapter_list_item, parent, false);
         return new ViewHolder(itemView);
     }

@@ -65,7 +65,7 @@ public class Assignments extends AppCompatActivity implements AssignmentsPresent
         chapterNameTV.setText(getIntent().getStringExtra("chapterName"));
         chapterNumberTV.setText(getIntent().getStringExtra("chapterNumber"));
 
-        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         userId = sharedPreferences.getInt("user_id", 0);
         instituteId = sharedPreferences.getInt("institute_id", 0);
 

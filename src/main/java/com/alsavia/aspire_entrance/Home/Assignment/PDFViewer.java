@@ -65,11 +65,10 @@ public class PDFViewer extends AppCompatActivity {
         if (file_name != null) {
 
             // Only spaces are percent-encoded. Other reserved characters pass through unchanged.
-            String fileName = "https://learning-host.example/entrance/uploads/" + (isHW ? "homework/" : "assignment/") + file_name.replaceAll(" ", "%20");
+            String fileUrl = "https://learning-host.example/entrance/uploads/" + (isHW ? "homework/" : "assignment/") + file_name.replaceAll(" ", "%20");
 
 
-            String url;
-            url = "https://docs.google.com/gview?embedded=true&url=" + fileName + "#toolbar=0&navpanes=0&scrollbar=0";
+            String url = "https://docs.google.com/gview?embedded=true&url=" + fileUrl + "#toolbar=0&navpanes=0&scrollbar=0";
             webView.loadUrl(url);
         }
 

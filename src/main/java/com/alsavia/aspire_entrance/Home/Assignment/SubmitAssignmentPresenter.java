@@ -17,13 +17,13 @@ import retrofit2.Response;
  */
 public class SubmitAssignmentPresenter {
 
-    public void sendAssignment(SubmitAssignmentInterface AI, int userId, int instituteId, int assignmentId, MultipartBody.Part file, RequestBody rios, String rios2)
+    public void sendAssignment(SubmitAssignmentInterface AI, int userId, int instituteId, int assignmentId, MultipartBody.Part file, RequestBody fileNameBody, String message)
     {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        // The order here differs from this method's signature: rios2 goes before the file part and
-        // rios after it. Keep it matched to sendAssignment.
-        Call<CommonResponse> request = apiInterface.sendAssignment(ApiClient.apiKey,userId,instituteId,assignmentId,rios2,file,rios);
+        // The order here differs from this method's signature: message goes before the file part
+        // and fileNameBody after it. Keep it matched to sendAssignment.
+        Call<CommonResponse> request = apiInterface.sendAssignment(ApiClient.apiKey,userId,instituteId,assignmentId,message,file,fileNameBody);
         request.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(Call<CommonResponse> call, Response<CommonResponse> response) {

@@ -39,7 +39,7 @@ public class ChapterList extends AppCompatActivity implements ChapterListPresent
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter_list);
 
-        subjectTV = (TextView) findViewById(R.id.subject);
+        subjectTV = findViewById(R.id.subject);
 
         // Only page 0 is ever requested here; no further pages are loaded.
         page = 0;
@@ -59,7 +59,7 @@ public class ChapterList extends AppCompatActivity implements ChapterListPresent
         }
 
         // setStatusBarColor exists only from API 21, so older devices keep the theme's status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(),
                     R.color.type_selection_top));
@@ -67,13 +67,13 @@ public class ChapterList extends AppCompatActivity implements ChapterListPresent
 
         chapterListPresenter = new ChapterListPresenter();
 
-        loadSpinner = (RelativeLayout) findViewById(R.id.loadSpinner);
+        loadSpinner = findViewById(R.id.loadSpinner);
 
         int standardId = getIntent().getIntExtra("standardId", Home.STANDARD_ID);
         chapterListAdapter = new ChapterListAdapter(new ArrayList<ChapterListResult>(), this, standardId);
-        RecyclerView verificationRV = (RecyclerView) findViewById(R.id.chaptersRV);
-        verificationRV.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        verificationRV.setAdapter(chapterListAdapter);
+        RecyclerView chaptersRV = findViewById(R.id.chaptersRV);
+        chaptersRV.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        chaptersRV.setAdapter(chapterListAdapter);
 
         chapterListPresenter.getChapterList(this, standardId, Home.SUBJECT_ID, page);
     }

@@ -29,8 +29,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     private final int standardId;
 
 
-    public ChapterListAdapter(ArrayList<ChapterListResult> subjectListArray, Context context, int standardId) {
-        this.chapterListArray = subjectListArray;
+    public ChapterListAdapter(ArrayList<ChapterListResult> chapterListArray, Context context, int standardId) {
+        this.chapterListArray = chapterListArray;
         this.context = context;
         this.standardId = standardId;
     }
@@ -42,8 +42,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         public ViewHolder(View itemView) {
             super(itemView);
 
-            chapterName = (TextView) itemView.findViewById(R.id.chapterName);
-            chapterNumber = (TextView) itemView.findViewById(R.id.chapterNumber);
+            chapterName = itemView.findViewById(R.id.chapterName);
+            chapterNumber = itemView.findViewById(R.id.chapterNumber);
         }
     }
 
@@ -89,9 +89,9 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
         return chapterListArray.size();
     }
 
-    public void setListData(ArrayList<ChapterListResult> subjectListArray) {
+    public void setListData(ArrayList<ChapterListResult> chapterListArray) {
         // Keeps the caller's list as it is instead of copying it, then redraws every row.
-        this.chapterListArray = subjectListArray;
+        this.chapterListArray = chapterListArray;
         notifyDataSetChanged();
     }
 

@@ -2,6 +2,7 @@ package com.alsavia.aspire_entrance.Home.ChapterList;
 
 import com.alsavia.aspire_entrance.ApiClient;
 import com.alsavia.aspire_entrance.ApiInterface;
+import com.alsavia.aspire_entrance.Home.Assignment.AssignmentChapters;
 import com.alsavia.aspire_entrance.Model.ChapterListResponse;
 import com.alsavia.aspire_entrance.Model.ChapterListResult;
 
@@ -95,32 +96,32 @@ public class ChapterListPresenter {
      * type picks the endpoint: 1, 2, 6 and 14 have their own calls, and every other value goes to
      * a video endpoint. homepage is sent as 1 or 0.
      */
-    public void getAssignmentChapters(final ChapterListInterface listener,int standardId, int subjectId, int page, int instituteId, int student_id, int type, boolean homepage, int assignmentId) {
+    public void getAssignmentChapters(final ChapterListInterface listener,int standardId, int subjectId, int page, int userId, int instituteId, int type, boolean homepage, int videoType) {
         ApiInterface ai = ApiClient.getClient().create(ApiInterface.class);
 
         Call<ChapterListResponse> call;
 
         switch (type){
-            case 1:
-                call = ai.getHomeWorkChapters(ApiClient.apiKey, standardId, subjectId, page, instituteId, student_id, homepage? 1: 0);
+            case AssignmentChapters.TYPE_HW:
+                call = ai.getHomeWorkChapters(ApiClient.apiKey, standardId, subjectId, page, userId, instituteId, homepage? 1: 0);
                 break;
-            case 2:
-                call = ai.getAssignmentChapters(ApiClient.apiKey, standardId, subjectId, page, instituteId, student_id, homepage? 1: 0);
+            case AssignmentChapters.TYPE_ASSIGNMENT:
+                call = ai.getAssignmentChapters(ApiClient.apiKey, standardId, subjectId, page, userId, instituteId, homepage? 1: 0);
                 break;
-            case 6:
+            case AssignmentChapters.TYPE_TODAY_TOPIC:
                 // This endpoint takes no homepage flag.
-                call = ai.getTodayTopicChapters(ApiClient.apiKey, standardId, subjectId, page, instituteId, student_id);
+                call = ai.getTodayTopicChapters(ApiClient.apiKey, standardId, subjectId, page, userId, instituteId);
                 break;
-            case 14:
-                call = ai.getMaterialChapters(ApiClient.apiKey, standardId, subjectId, page, instituteId, student_id, homepage? 1: 0);
+            case AssignmentChapters.TYPE_MATERIALS:
+                call = ai.getMaterialChapters(ApiClient.apiKey, standardId, subjectId, page, userId, instituteId, homepage? 1: 0);
                 break;
             default:
                     // Here homepage picks between the two video calls. In the else call it is
-                    // always false, so 0 is sent, and only that call carries assignmentId.
+                    // always false, so 0 is sent, and only that call carries videoType.
                     if (homepage)
-                        call = ai.getTodayVideoChapters(ApiClient.apiKey, standardId, subjectId, page, instituteId, student_id);
+                        call = ai.getTodayVideoChapters(ApiClient.apiKey, standardId, subjectId, page, userId, instituteId);
                     else
-                        call = ai.getVideoChapters(ApiClient.apiKey, standardId, subjectId, page, instituteId, student_id, homepage? 1: 0, assignmentId);
+                        call = ai.getVideoChapters(ApiClient.apiKey, standardId, subjectId, page, userId, instituteId, homepage? 1: 0, videoType);
 
         }
         call.enqueue(new Callback<ChapterListResponse>() {
@@ -150,29 +151,29 @@ public class ChapterListPresenter {
     /**
      * Uses the same endpoint choice as getAssignmentChapters, with searchText added to every call.
      */
-    public void getSearchChapters(final ChapterListInterface listener,int standardId, int subjectId, int page, int instituteId, int student_id, int type, String searchText, boolean homepage, int assignmentId) {
+    public void getSearchChapters(final ChapterListInterface listener,int standardId, int subjectId, int page, int userId, int instituteId, int type, String searchText, boolean homepage, int videoType) {
         ApiInterface ai = ApiClient.getClient().create(ApiInterface.class);
 
         Call<ChapterListResponse> call;
 
         switch (type){
-            case 1:
-                call = ai.getHomeWorkSearchChapters(ApiClient.apiKey, standardId, subjectId, page, instituteId, student_id, searchText, homepage? 1: 0);
+            case AssignmentChapters.TYPE_HW:
+                call = ai.getHomeWorkSearchChapters(ApiClient.apiKey, standardId, subjectId, page, userId, instituteId, searchText, homepage? 1: 0);
                 break;
-            case 2:
-                call = ai.getAssignmentSearchChapters(ApiClient.apiKey, standardId, subjectId, page, instituteId, student_id, searchText, homepage? 1: 0);
+            case AssignmentChapters.TYPE_ASSIGNMENT:
+                call = ai.getAssignmentSearchChapters(ApiClient.apiKey, standardId, subjectId, page, userId, instituteId, searchText, homepage? 1: 0);
                 break;
-            case 6:
-                call = ai.getTodayTopicSearchChapters(ApiClient.apiKey, standardId, subjectId, page, instituteId, student_id, searchText);
+            case AssignmentChapters.TYPE_TODAY_TOPIC:
+                call = ai.getTodayTopicSearchChapters(ApiClient.apiKey, standardId, subjectId, page, userId, instituteId, searchText);
                 break;
-            case 14:
-                call = ai.getMaterialSearchChapters(ApiClient.apiKey, standardId, subjectId, page, instituteId, student_id, searchText, homepage? 1: 0);
+            case AssignmentChapters.TYPE_MATERIALS:
+                call = ai.getMaterialSearchChapters(ApiClient.apiKey, standardId, subjectId, page, userId, instituteId, searchText, homepage? 1: 0);
                 break;
             default:
                     if (homepage)
-                        call = ai.getTodayVideoSearchChapters(ApiClient.apiKey, standardId, subjectId, page, instituteId, student_id, searchText);
+                        call = ai.getTodayVideoSearchChapters(ApiClient.apiKey, standardId, subjectId, page, userId, instituteId, searchText);
                     else
-                        call = ai.getVideoSearchChapters(ApiClient.apiKey, standardId, subjectId, page, instituteId, student_id, searchText, homepage? 1: 0, assignmentId);
+                        call = ai.getVideoSearchChapters(ApiClient.apiKey, standardId, subjectId, page, userId, instituteId, searchText, homepage? 1: 0, videoType);
 
         }
         call.enqueue(new Callback<ChapterListResponse>() {

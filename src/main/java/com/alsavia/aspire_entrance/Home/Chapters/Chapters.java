@@ -66,10 +66,10 @@ public class Chapters extends AppCompatActivity implements ChapterListPresenter.
 
         page = 0;
 
-        subjectTV = (TextView) findViewById(R.id.subject);
+        subjectTV = findViewById(R.id.subject);
         subjectTV.setText(subjectName);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(),
                     R.color.type_selection_top));
@@ -98,17 +98,17 @@ public class Chapters extends AppCompatActivity implements ChapterListPresenter.
 
         chapterListPresenter = new ChapterListPresenter();
 
-        loadSpinner = (RelativeLayout) findViewById(R.id.loadSpinner);
+        loadSpinner = findViewById(R.id.loadSpinner);
 
         chapterListAdapter = new ChaptersAdapter(new ArrayList<ChapterListResult>(), this, this);
-        RecyclerView verificationRV = (RecyclerView) findViewById(R.id.chaptersRV);
+        RecyclerView chaptersRV = findViewById(R.id.chaptersRV);
         layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
-        verificationRV.setLayoutManager(layoutManager);
-        verificationRV.setAdapter(chapterListAdapter);
+        chaptersRV.setLayoutManager(layoutManager);
+        chaptersRV.setAdapter(chapterListAdapter);
 
         loadData();
 
-        verificationRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        chaptersRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (!isLoading && !isLastPage) {

@@ -22,8 +22,8 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.ViewHo
     ChapterListener listener;
     private ArrayList<ChapterListResult> chapterListArray;
 
-    public ChaptersAdapter(ArrayList<ChapterListResult> subjectListArray, Context context, ChapterListener listener) {
-        this.chapterListArray = subjectListArray;
+    public ChaptersAdapter(ArrayList<ChapterListResult> chapterListArray, Context context, ChapterListener listener) {
+        this.chapterListArray = chapterListArray;
         this.context = context;
         this.listener = listener;
     }
@@ -61,10 +61,10 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.ViewHo
         return chapterListArray.size();
     }
 
-    public void addListData(ArrayList<ChapterListResult> subjectListArray) {
+    public void addListData(ArrayList<ChapterListResult> chapterListResults) {
         // Appends into the list given to the constructor, so that list grows with every page; all
         // rows are then rebound.
-        this.chapterListArray.addAll(subjectListArray);
+        this.chapterListArray.addAll(chapterListResults);
         notifyDataSetChanged();
     }
 
@@ -79,8 +79,8 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.ViewHo
         public ViewHolder(View itemView) {
             super(itemView);
 
-            chapterName = (TextView) itemView.findViewById(R.id.chapterName);
-            chapterNumber = (TextView) itemView.findViewById(R.id.chapterNumber);
+            chapterName = itemView.findViewById(R.id.chapterName);
+            chapterNumber = itemView.findViewById(R.id.chapterNumber);
         }
     }
 

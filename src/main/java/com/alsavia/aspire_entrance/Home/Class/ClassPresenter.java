@@ -20,7 +20,7 @@ public class ClassPresenter {
      * onClassSuccess runs only when the body is non-null and its status is true.
      */
     public interface ClassInterface {
-        void onClassSuccess(ClassResponse ClassResponse);
+        void onClassSuccess(ClassResponse classResponse);
         void onClassFailure(String message);
     }
 
@@ -36,12 +36,12 @@ public class ClassPresenter {
                     public void onResponse(@NonNull Call<ClassResponse> call,
                                            @NonNull Response<ClassResponse> response) {
 
-                        ClassResponse ClassResponse = response.body();
+                        ClassResponse classResponse = response.body();
 
                         // A null body, such as from an HTTP error response, is a failure too.
-                        if (ClassResponse!= null) {
-                            if (ClassResponse.getStatus()) {
-                                CI.onClassSuccess(ClassResponse);
+                        if (classResponse!= null) {
+                            if (classResponse.getStatus()) {
+                                CI.onClassSuccess(classResponse);
                             } else {
                                 // The message is fixed text, not taken from the response.
                                 CI.onClassFailure("Something wrong");
@@ -73,11 +73,11 @@ public class ClassPresenter {
                     public void onResponse(@NonNull Call<ClassResponse> call,
                                            @NonNull Response<ClassResponse> response) {
 
-                        ClassResponse ClassResponse = response.body();
+                        ClassResponse classResponse = response.body();
 
-                        if (ClassResponse!= null) {
-                            if (ClassResponse.getStatus()) {
-                                CI.onClassSuccess(ClassResponse);
+                        if (classResponse!= null) {
+                            if (classResponse.getStatus()) {
+                                CI.onClassSuccess(classResponse);
                             } else {
                                 CI.onClassFailure("Something wrong");
                             }

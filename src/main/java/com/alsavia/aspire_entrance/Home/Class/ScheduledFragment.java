@@ -112,16 +112,16 @@ public class ScheduledFragment extends Fragment implements ClassPresenter.ClassI
     }
 
     @Override
-    public void onClassSuccess(ClassResponse ClassResponse) {
+    public void onClassSuccess(ClassResponse classResponse) {
         // Updates are skipped once the view is hidden or detached, and isLoading then stays true.
         if(isVisible()) {
             isLoading = false;
             circularProgressBar.setVisibility(View.GONE);
 
-            if (ClassResponse.getClassModels() != null) {
+            if (classResponse.getClassModels() != null) {
                 // The private list request sends no row, so its one reply is the whole list.
                 isLastPage = true;
-                adapter.addData(ClassResponse.getClassModels());
+                adapter.addData(classResponse.getClassModels());
             } else {
                 // A null list with nothing loaded replaces the screen with PageNotFound and closes
                 // the host activity.

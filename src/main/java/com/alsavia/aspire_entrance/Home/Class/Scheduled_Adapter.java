@@ -32,14 +32,14 @@ import java.util.concurrent.TimeUnit;
  */
 public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.ViewHolder> {
 
-    private List<Class_Model> class__models;
+    private List<Class_Model> classModels;
     private Context context;
 
     /**
      * The list is kept as given, and addData appends to that same list.
      */
-    public Scheduled_Adapter(Context context, ArrayList<Class_Model> class__models) {
-        this.class__models = class__models;
+    public Scheduled_Adapter(Context context, ArrayList<Class_Model> classModels) {
+        this.classModels = classModels;
         this.context = context;
     }
 
@@ -48,28 +48,27 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.scheduled_item, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
-        final Class_Model class_model = class__models.get(position);
+        final Class_Model class_model = classModels.get(position);
         int backgroundDrawable = R.drawable.circlei_orange;
 
         holder.countDown.setText(class_model.getCountDown());
 
 
         // gives full month names e.g. "September" if you want short form change MMMM to MMM
-        SimpleDateFormat sdf2 = new SimpleDateFormat("MMMM d", Locale.getDefault());
+        SimpleDateFormat outputFormat = new SimpleDateFormat("MMMM d", Locale.getDefault());
         // Dates arrive as "yyyy-MM-dd". If parsing fails, a recycled holder keeps its previous
         // date text.
         SimpleDateFormat myFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
 
         try {
             Date date = myFormat.parse(class_model.getDate());
-            holder.date.setText(sdf2.format(date));
+            holder.date.setText(outputFormat.format(date));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -235,7 +234,7 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
 
     @Override
     public int getItemCount() {
-        return class__models.size();
+        return classModels.size();
     }
 
     /**
@@ -244,7 +243,7 @@ public class Scheduled_Adapter extends RecyclerView.Adapter<Scheduled_Adapter.Vi
     public void addData(List<Class_Model> list){
 
         if(list != null){
-            class__models.addAll(list);
+            classModels.addAll(list);
             notifyDataSetChanged();
         }
     }

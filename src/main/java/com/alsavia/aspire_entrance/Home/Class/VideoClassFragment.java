@@ -111,17 +111,17 @@ public class VideoClassFragment extends Fragment implements ClassPresenter.Class
     }
 
     @Override
-    public void onClassSuccess(ClassResponse ClassResponse) {
+    public void onClassSuccess(ClassResponse classResponse) {
         // Updates are skipped once the view is hidden or detached, and isLoading then stays true.
         if(isVisible()) {
             isLoading = false;
             circularProgressBar.setVisibility(View.GONE);
 
-            if (ClassResponse.getClassModels() != null) {
+            if (classResponse.getClassModels() != null) {
                 // A page with fewer than 20 items is taken as the last one.
-                if (ClassResponse.getClassModels().size() < 20)
+                if (classResponse.getClassModels().size() < 20)
                     isLastPage = true;
-                adapter.addData(ClassResponse.getClassModels());
+                adapter.addData(classResponse.getClassModels());
             } else {
                 // A null list with nothing loaded replaces the screen with PageNotFound.
                 // isLastPage is left unchanged here.

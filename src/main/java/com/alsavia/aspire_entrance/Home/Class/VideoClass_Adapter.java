@@ -30,15 +30,15 @@ import java.util.Locale;
 public class VideoClass_Adapter extends RecyclerView.Adapter<VideoClass_Adapter.ViewHolder> {
 
     private Context context;
-    private List<Class_Model> class__models;
+    private List<Class_Model> classModels;
 
 
     /**
      * The list is kept by reference, not copied, so addData also appends to the caller's list.
      */
-    public VideoClass_Adapter(Context context, ArrayList<Class_Model> class__models) {
+    public VideoClass_Adapter(Context context, ArrayList<Class_Model> classModels) {
         this.context = context;
-        this.class__models = class__models;
+        this.classModels = classModels;
     }
 
     @NonNull
@@ -50,7 +50,7 @@ public class VideoClass_Adapter extends RecyclerView.Adapter<VideoClass_Adapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        Class_Model class_model = class__models.get(position);
+        Class_Model class_model = classModels.get(position);
 
         //date format converter
         SimpleDateFormat outputFormat = new SimpleDateFormat("MMMM d", Locale.getDefault());
@@ -59,16 +59,15 @@ public class VideoClass_Adapter extends RecyclerView.Adapter<VideoClass_Adapter.
             // Input dates must be yyyy-MM-dd. Output is full month name and day; for example, day
             // 05 of month 03 shows as "March 5" under an English locale.
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            Date date3 = null;
-            date3 = inputFormat.parse(class_model.getDate());
-            holder.date.setText(outputFormat.format(date3));
+            Date date = inputFormat.parse(class_model.getDate());
+            holder.date.setText(outputFormat.format(date));
         } catch (ParseException e) {
             // If parsing fails, the date view is left with whatever text it already had.
             e.printStackTrace();
         }
         holder.heading.setText(class_model.getHeading());
         // The thumb field is only a file name, appended to the videos uploads path.
-        Picasso.get().load("https://institute.example/entrance/uploads/videos/" + class__models.get(position).getThumb()).into(holder.image);
+        Picasso.get().load("https://institute.example/entrance/uploads/videos/" + classModels.get(position).getThumb()).into(holder.image);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +88,7 @@ public class VideoClass_Adapter extends RecyclerView.Adapter<VideoClass_Adapter.
 
     @Override
     public int getItemCount() {
-        return class__models.size();
+        return classModels.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -111,7 +110,7 @@ public class VideoClass_Adapter extends RecyclerView.Adapter<VideoClass_Adapter.
      */
     public void addData(List<Class_Model> listItems) {
         if (listItems != null) {
-            this.class__models.addAll(listItems);
+            this.classModels.addAll(listItems);
             notifyDataSetChanged();
         }
     }

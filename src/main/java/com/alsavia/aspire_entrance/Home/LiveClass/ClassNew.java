@@ -31,7 +31,7 @@ public class ClassNew extends AppCompatActivity implements LiveClass_Presenter.L
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_class_new);
 
-        videoClassRV = (RecyclerView) findViewById(R.id.videoClassRV);
+        videoClassRV = findViewById(R.id.videoClassRV);
         // reverseLayout true lays items out from the bottom, so the first result sits lowest and
         // the last sits on top.
         videoClassRV.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
@@ -43,8 +43,8 @@ public class ClassNew extends AppCompatActivity implements LiveClass_Presenter.L
         int instituteId = prefs.getInt("institute_id", 0);
 
 
-        LiveClass_Presenter repository = new LiveClass_Presenter();
-        repository.getLiveClass(this, instituteId);
+        LiveClass_Presenter presenter = new LiveClass_Presenter();
+        presenter.getLiveClass(this, instituteId);
     }
 
     public void onClickBack(View view) {

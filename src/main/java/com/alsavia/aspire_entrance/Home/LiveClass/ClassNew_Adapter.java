@@ -29,11 +29,11 @@ import java.util.List;
  */
 public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.ViewHolder> {
     private Context context;
-    private List<LiveClassResult> class__models;
+    private List<LiveClassResult> classModels;
 
     public ClassNew_Adapter(Context context, ArrayList<LiveClassResult> class_models) {
         this.context = context;
-        this.class__models = class_models;
+        this.classModels = class_models;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
-        final LiveClassResult class_model = class__models.get(position);
+        final LiveClassResult class_model = classModels.get(position);
 
         holder.name.setText(class_model.getTitle());
 
@@ -53,16 +53,16 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
         // Non-lenient parsing rejects out-of-range fields such as hour 25 instead of rolling them
         // into the next day.
         sdf.setLenient(false);
-        Date currentDate, expiredDate;
-        long deliveryInterval = 0;
-        long expiryInterval = 0;
+        Date startDate, endDate;
+        long startMillis = 0;
+        long endMillis = 0;
         try {
             // The date and time are joined by one space and must match yyyy-MM-dd HH:mm:ss.
-            currentDate = sdf.parse(class_model.getDate() + " " + class_model.getStart_time());
-            deliveryInterval = currentDate.getTime();
+            startDate = sdf.parse(class_model.getDate() + " " + class_model.getStart_time());
+            startMillis = startDate.getTime();
 
-            expiredDate = sdf.parse(class_model.getDate() + " " + class_model.getEnd_time());
-            expiryInterval = expiredDate.getTime();
+            endDate = sdf.parse(class_model.getDate() + " " + class_model.getEnd_time());
+            endMillis = endDate.getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -71,14 +71,14 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
         if (holder.timer != null) holder.timer.cancel();
 
         // The class has not started yet, so the countdown shows and the status button is hidden.
-        if (deliveryInterval > currentTime[0]) {
+        if (startMillis > currentTime[0]) {
             int drawableId = R.drawable.rounded_corner_green_bg;
 
-            holder.timer = new CountDownTimer(deliveryInterval, 1000) {
+            holder.timer = new CountDownTimer(startMillis, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     currentTime[0] = currentTime[0] - 1L; // update current time
-                    long diffInTime = (l - currentTime[0]) / 1000L;
+                    long diffInTime = (millisUntilFinished - currentTime[0]) / 1000L;
                     // Whole days are dropped. 3725 s shows 01h 02m 05s, and 90061 s also shows 01h
                     // 01m 01s.
                     String hh = String.format("%02d", (diffInTime % 86400) / 3600);
@@ -106,7 +106,7 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
 
 
             holder.status_layout.setBackgroundResource(drawableId);
-        } else if (expiryInterval <= currentTime[0]) {
+        } else if (endMillis <= currentTime[0]) {
             int drawableId = R.drawable.bottom_round_yellow_bg;
             holder.rankLayout.setVisibility(View.GONE);
             holder.status_layout.setVisibility(View.VISIBLE);
@@ -117,11 +117,11 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
         } else {
             int drawableId = R.drawable.bottom_round_yellow_bg;
 
-            holder.timer = new CountDownTimer(expiryInterval, 1000) {
+            holder.timer = new CountDownTimer(endMillis, 1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     currentTime[0] = currentTime[0] - 1L; // update current time
-                    long diffInTime = (l - currentTime[0]) / 1000L;
+                    long diffInTime = (millisUntilFinished - currentTime[0]) / 1000L;
                     String hh = String.format("%02d", (diffInTime % 86400) / 3600);
                     String mm = String.format("%02d", ((diffInTime % 86400) % 3600) / 60);
                     String ss = String.format("%02d", ((diffInTime % 86400) % 3600) % 60);
@@ -150,16 +150,16 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
             holder.status_layout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    String a = class_model.getLink();
-                    if (a != null && (a.startsWith("http://") || a.startsWith("https://"))) {
-                        a = "";
+                    String scheme = class_model.getLink();
+                    if (scheme != null && (scheme.startsWith("http://") || scheme.startsWith("https://"))) {
+                        scheme = "";
                     } else {
-                        a = "http://";
+                        scheme = "http://";
                     }
                     // A null link starts nothing.
                     if (class_model.getLink() != null) {
                         context.startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(a + class_model.getLink())));
+                                Uri.parse(scheme + class_model.getLink())));
                     }
 
                 }
@@ -180,7 +180,7 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
 
     @Override
     public int getItemCount() {
-        return class__models.size();
+        return classModels.size();
     }
 
     /**
@@ -188,7 +188,7 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
      */
     public void resetData(List<LiveClassResult> list) {
             if (list != null)
-                class__models = list;
+                classModels = list;
             notifyDataSetChanged();
     }
 
@@ -205,12 +205,12 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
             super(itemView);
 
             // get the reference of item view's
-            status_layout = (LinearLayout) itemView.findViewById(R.id.status_layout);
-            timeLeft = (TextView) itemView.findViewById(R.id.timeLeft);
-            status = (TextView) itemView.findViewById(R.id.status);
-            name = (TextView) itemView.findViewById(R.id.name);
-            rankLayout = (RelativeLayout) itemView.findViewById(R.id.rankLayout);
-            progress = (ProgressBar) itemView.findViewById(R.id.progress);
+            status_layout = itemView.findViewById(R.id.status_layout);
+            timeLeft = itemView.findViewById(R.id.timeLeft);
+            status = itemView.findViewById(R.id.status);
+            name = itemView.findViewById(R.id.name);
+            rankLayout = itemView.findViewById(R.id.rankLayout);
+            progress = itemView.findViewById(R.id.progress);
         }
     }
 }

@@ -53,8 +53,6 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
         holder.thumbnail.setImageResource(R.drawable.aspire_study_materials_icon);
         holder.heading.setText(studyMaterialsMain.get(position).getTitle());
         holder.description.setText(studyMaterialsMain.get(position).getDate());
-        int id=studyMaterialsMain.get(position).getId();
-        final StudyMaterialModel studyMaterial = studyMaterialsMain.get(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -112,9 +110,9 @@ public class StudyMaterialAdapter extends RecyclerView.Adapter<StudyMaterialAdap
         ImageButton bookmark,more;
         public ViewHolder(View itemView) {
             super(itemView);
-            thumbnail = (ImageView) itemView.findViewById(R.id.image1);
-            heading = (TextView)itemView.findViewById(R.id.text1);
-            description = (TextView)itemView.findViewById(R.id.text2);
+            thumbnail = itemView.findViewById(R.id.image1);
+            heading = itemView.findViewById(R.id.text1);
+            description = itemView.findViewById(R.id.text2);
             more=itemView.findViewById(R.id.more);
             bookmark=itemView.findViewById(R.id.bookmark);
         }

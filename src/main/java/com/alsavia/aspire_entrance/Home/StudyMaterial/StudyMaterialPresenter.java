@@ -26,11 +26,11 @@ public class StudyMaterialPresenter {
         call.enqueue(new Callback<StudyMaterialResponse>() {
             @Override
             public void onResponse(Call<StudyMaterialResponse> call, Response<StudyMaterialResponse> response) {
-                StudyMaterialResponse rzp=response.body();
+                StudyMaterialResponse studyMaterialResponse=response.body();
                 // Success needs a non-null body with status true. The response is passed on whole,
                 // and its material list may still be null.
-                if(rzp!=null && rzp.getStatus()){
-                    studyInterface.onStudySuccess(rzp);
+                if(studyMaterialResponse!=null && studyMaterialResponse.getStatus()){
+                    studyInterface.onStudySuccess(studyMaterialResponse);
                 }
                 else{
                     // A non-2xx reply, status false and a network error all give the same message,
@@ -57,9 +57,9 @@ public class StudyMaterialPresenter {
         call.enqueue(new Callback<StudyMaterialResponse>() {
             @Override
             public void onResponse(Call<StudyMaterialResponse> call, Response<StudyMaterialResponse> response) {
-                StudyMaterialResponse rzp=response.body();
-                if(rzp!=null && rzp.getStatus()){
-                    studyInterface.onStudySuccess(rzp);
+                StudyMaterialResponse studyMaterialResponse=response.body();
+                if(studyMaterialResponse!=null && studyMaterialResponse.getStatus()){
+                    studyInterface.onStudySuccess(studyMaterialResponse);
                 }
                 else{
                     studyInterface.onStudyFailure("Something wrong");
@@ -83,9 +83,9 @@ public class StudyMaterialPresenter {
         call.enqueue(new Callback<StudyMaterialResponse>() {
             @Override
             public void onResponse(Call<StudyMaterialResponse> call, Response<StudyMaterialResponse> response) {
-                StudyMaterialResponse rzp=response.body();
-                if(rzp!=null && rzp.getStatus()){
-                    studyInterface.onStudySuccess(rzp);
+                StudyMaterialResponse studyMaterialResponse=response.body();
+                if(studyMaterialResponse!=null && studyMaterialResponse.getStatus()){
+                    studyInterface.onStudySuccess(studyMaterialResponse);
                 }
                 else{
                     studyInterface.onStudyFailure("Something wrong");
@@ -105,9 +105,9 @@ public class StudyMaterialPresenter {
         call.enqueue(new Callback<StudyMaterialResponse>() {
             @Override
             public void onResponse(Call<StudyMaterialResponse> call, Response<StudyMaterialResponse> response) {
-                StudyMaterialResponse rzp=response.body();
-                if(rzp!=null && rzp.getStatus()){
-                    studyInterface.onStudySuccess(rzp);
+                StudyMaterialResponse studyMaterialResponse=response.body();
+                if(studyMaterialResponse!=null && studyMaterialResponse.getStatus()){
+                    studyInterface.onStudySuccess(studyMaterialResponse);
                 }
                 else{
                     studyInterface.onStudyFailure("Something wrong");

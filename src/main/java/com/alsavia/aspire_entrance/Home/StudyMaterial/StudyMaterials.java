@@ -46,31 +46,31 @@ public class StudyMaterials extends AppCompatActivity implements StudyMaterialPr
         isToday=getIntent().getBooleanExtra("isToday",false);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        LinearLayout ll=findViewById(R.id.examsLyt);
-        ll.setVisibility(chapterId==0?View.VISIBLE:View.GONE);
+        LinearLayout examsLyt=findViewById(R.id.examsLyt);
+        examsLyt.setVisibility(chapterId==0?View.VISIBLE:View.GONE);
         // This overrides the chapterId-based visibility set just above, so examsLyt always ends up
         // hidden.
-        ll.setVisibility(View.GONE);
+        examsLyt.setVisibility(View.GONE);
         circularProgressBar=findViewById(R.id.circularProgressBar);
         circularProgressBar.setVisibility(View.VISIBLE);
         // Starts with an empty list so the RecyclerView has an adapter before the reply arrives.
         // onStudySuccess then swaps in the data.
         adapter=new StudyMaterialAdapter(new ArrayList<>(),this,isModelExam);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.subjectsRV);
+        RecyclerView recyclerView = findViewById(R.id.subjectsRV);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         recyclerView.setAdapter(adapter);
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        String currentTime = format.format(new Date());
+        String currentDate = format.format(new Date());
 
         // These preference file names and keys must match where the values are written. A missing
         // value reads as 0.
-        SharedPreferences sharedPreferences = getSharedPreferences("laksya_course_id", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("laksya_course_id", MODE_PRIVATE);
         int course_id = sharedPreferences.getInt("course_id", 0);
 
-        SharedPreferences sharedPreferences1 = getSharedPreferences("user_and_institute_id",0);
+        SharedPreferences sharedPreferences1 = getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
         int u_id = sharedPreferences1.getInt("user_id", 0);
         int i_id = sharedPreferences1.getInt("institute_id",0);
         presenter=new StudyMaterialPresenter();
@@ -83,7 +83,7 @@ public class StudyMaterials extends AppCompatActivity implements StudyMaterialPr
         }else if(chapterId>0){
             presenter.getChapterMaterials(this,chapterId,u_id,i_id,sub_id,standardId,isToday);
         }else{
-            presenter.getMaterials(this,course_id,currentTime,type,u_id,i_id,sub_id,standardId);
+            presenter.getMaterials(this,course_id,currentDate,type,u_id,i_id,sub_id,standardId);
         }
     }
     public void onClickSubjects_2(View view) {

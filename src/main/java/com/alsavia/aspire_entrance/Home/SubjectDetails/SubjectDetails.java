@@ -88,7 +88,7 @@ public class SubjectDetails extends AppCompatActivity {
         intent.putExtra("sub_name", subjectName);
         intent.putExtra("subject", subject);
         intent.putExtra("standardId", standardId);
-        intent.putExtra("type", 5);
+        intent.putExtra("type", Chapters.TYPE_VIDEO);
         startActivity(intent);
     }
 
@@ -97,7 +97,7 @@ public class SubjectDetails extends AppCompatActivity {
         intent.putExtra("sub_name", subjectName);
         intent.putExtra("subject", subject);
         intent.putExtra("standardId", standardId);
-        intent.putExtra("type", 1);
+        intent.putExtra("type", Chapters.TYPE_QA);
         startActivity(intent);
     }
 
@@ -106,7 +106,7 @@ public class SubjectDetails extends AppCompatActivity {
         intent.putExtra("sub_name", subjectName);
         intent.putExtra("subject", subject);
         intent.putExtra("standardId", standardId);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", Chapters.TYPE_ASSIGNMENT);
         startActivity(intent);
     }
 
@@ -115,7 +115,7 @@ public class SubjectDetails extends AppCompatActivity {
         intent.putExtra("sub_name", subjectName);
         intent.putExtra("subject", subject);
         intent.putExtra("standardId", standardId);
-        intent.putExtra("type", 3);
+        intent.putExtra("type", Chapters.TYPE_THEORY);
         startActivity(intent);
     }
 
@@ -124,7 +124,7 @@ public class SubjectDetails extends AppCompatActivity {
         intent.putExtra("sub_name", subjectName);
         intent.putExtra("subject", subject);
         intent.putExtra("standardId", standardId);
-        intent.putExtra("type", 4);
+        intent.putExtra("type", Chapters.TYPE_POINTS);
         startActivity(intent);
     }
 }

@@ -17,7 +17,7 @@ import retrofit2.Response;
  */
 public class SubjectsPresenter {
     public interface SubjectsInterface {
-        void onSubjectsSuccess(List<SubjectsResult> subjectsResults, SubjectsResponse loginResponse);
+        void onSubjectsSuccess(List<SubjectsResult> subjectsResults, SubjectsResponse subjectsResponse);
         void onSubjectsFailure(String message);
     }
 
@@ -51,7 +51,6 @@ public class SubjectsPresenter {
                 // Network errors and conversion errors both arrive here with the same generic
                 // message, so the listener cannot tell them apart.
                 subjectsInterface.onSubjectsFailure("Something wrong");
-                t.getMessage();
             }
         });
     }
@@ -79,7 +78,6 @@ public class SubjectsPresenter {
             @Override
             public void onFailure(Call<SubjectsResponse> call, Throwable t) {
                 subjectsInterface.onSubjectsFailure("Something wrong");
-                t.getMessage();
             }
         });
     }
@@ -105,7 +103,6 @@ public class SubjectsPresenter {
             @Override
             public void onFailure(Call<SubjectsResponse> call, Throwable t) {
                 subjectsInterface.onSubjectsFailure("Something wrong");
-                t.getMessage();
             }
         });
     }

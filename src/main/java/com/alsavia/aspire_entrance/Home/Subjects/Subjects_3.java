@@ -53,24 +53,21 @@ public class Subjects_3 extends AppCompatActivity implements Subjects_3_Presente
         circularProgressBar = findViewById(R.id.circularProgressBar);
         circularProgressBar.setVisibility(View.VISIBLE);
 
-        SharedPreferences details = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences details = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int userId=details.getInt("user_id", 0);
         subjects_3_adapter = new Subjects_3_Adapter(new ArrayList<NotesResult>(),this,userId);
         subjects_3_presenter = new Subjects_3_Presenter();
-        RecyclerView onlineRV = findViewById(R.id.subjectsRV);
+        RecyclerView notesRV = findViewById(R.id.subjectsRV);
         layoutManager=new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        onlineRV.setLayoutManager(layoutManager);
-        onlineRV.setAdapter(subjects_3_adapter);
+        notesRV.setLayoutManager(layoutManager);
+        notesRV.setAdapter(subjects_3_adapter);
         //disabling screenshot
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
 
         sub_id=getIntent().getIntExtra("sub_id",0);
 
-        SharedPreferences courseId = getSharedPreferences("laksya_course_id", 0);
-        courseId.getInt("course_id", 0);
-
-        onlineRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        notesRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // isLoading blocks a second request while one is in flight, and isLastPage blocks
@@ -102,16 +99,16 @@ public class Subjects_3 extends AppCompatActivity implements Subjects_3_Presente
     }
 
     @Override
-    public void onNotesSuccess(List<NotesResult> tasks, NotesResponse loginResponse) {
-        if (tasks != null) {
+    public void onNotesSuccess(List<NotesResult> notesResults, NotesResponse notesResponse) {
+        if (notesResults != null) {
             // A page of fewer than 20 items is taken as the last one. A page of exactly 20
             // triggers one more request.
-            if (tasks.size()<20) {
+            if (notesResults.size()<20) {
                 isLastPage=true;
             }
             // The cast needs the list to be an ArrayList at runtime, or it throws
             // ClassCastException.
-            subjects_3_adapter.addListData((ArrayList<NotesResult>) tasks);
+            subjects_3_adapter.addListData((ArrayList<NotesResult>) notesResults);
         } else {
             // A null list with nothing loaded yet means there are no notes at all. After earlier
             // pages it only marks the end.

@@ -16,14 +16,14 @@ import retrofit2.Response;
  */
 public class Subjects_3_Presenter {
     public interface NotesInterface {
-        void onNotesSuccess(List<NotesResult> tasks, NotesResponse notesResponse);
+        void onNotesSuccess(List<NotesResult> notesResults, NotesResponse notesResponse);
         void onNotesFailure(String message);
     }
 
 
-    public void getNotes(NotesInterface notesInterface, int subject_id, int chapter, int course_id, int institute_id, int page) {
+    public void getNotes(NotesInterface notesInterface, int subject_id, int chapter, int standard_id, int user_id, int page) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<NotesResponse> call = apiInterface.getNotes(ApiClient.apiKey,subject_id,chapter,course_id,institute_id,page);
+        Call<NotesResponse> call = apiInterface.getNotes(ApiClient.apiKey,subject_id,chapter,standard_id,user_id,page);
         call.enqueue(new Callback<NotesResponse>() {
             @Override
             public void onResponse(Call<NotesResponse> call, Response<NotesResponse> response) {
@@ -46,7 +46,6 @@ public class Subjects_3_Presenter {
             @Override
             public void onFailure(Call<NotesResponse> call, Throwable t) {
                 notesInterface.onNotesFailure("Something wrong");
-                t.getMessage();
             }
         });
     }

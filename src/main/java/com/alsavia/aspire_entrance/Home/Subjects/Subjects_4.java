@@ -31,14 +31,14 @@ public class Subjects_4 extends AppCompatActivity {
         progress=findViewById(R.id.progress);
         progress.setVisibility(View.VISIBLE);
 
-        webView=(WebView)findViewById(R.id.webView);
+        webView=findViewById(R.id.webView);
         boolean is_study=getIntent().getBooleanExtra("is_study",false);
         file_name=getIntent().getStringExtra("file_name");
         heading=getIntent().getStringExtra("heading");
         isModelExam=getIntent().getBooleanExtra("isModelExam",false);
 
         // The embedded viewer page needs JavaScript to render.
-        webView.getSettings().setJavaScriptEnabled(true);;
+        webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setBuiltInZoomControls(true);
         Window window = getWindow();
         window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.AppUtils.BaseActivity;
 import com.alsavia.aspire_entrance.ConnectionFail;
+import com.alsavia.aspire_entrance.Home.Assignment.AssignmentChapters;
 import com.alsavia.aspire_entrance.Home.Assignment.TodaySubjects.TodaySubjects;
 import com.alsavia.aspire_entrance.Home.TodayExam.TodayExam;
 import com.alsavia.aspire_entrance.Model.TodayTaskResponse;
@@ -111,35 +112,35 @@ public class TodayTask extends BaseActivity implements TodayTaskPresenter.TodayT
         intent.putExtra("standardId", standardId);
         // The rows that open TodaySubjects differ only in this type code: 1 here, 6 for topics, 2
         // for assignment, 14 for material and 5 for video.
-        intent.putExtra("type", 1);
+        intent.putExtra("type", AssignmentChapters.TYPE_HW);
         startActivity(intent);
     }
 
     public void onClickTodayTopics(View view) {
         Intent intent = new Intent(getApplicationContext(), TodaySubjects.class);
         intent.putExtra("standardId", standardId);
-        intent.putExtra("type", 6);
+        intent.putExtra("type", AssignmentChapters.TYPE_TODAY_TOPIC);
         startActivity(intent);
     }
 
     public void onClickAssignment(View view) {
         Intent intent = new Intent(TodayTask.this, TodaySubjects.class);
         intent.putExtra("standardId", standardId);
-        intent.putExtra("type", 2);
+        intent.putExtra("type", AssignmentChapters.TYPE_ASSIGNMENT);
         startActivity(intent);
     }
 
     public void onClickMaterial(View view) {
         Intent intent = new Intent(TodayTask.this, TodaySubjects.class);
         intent.putExtra("standardId", standardId);
-        intent.putExtra("type", 14);
+        intent.putExtra("type", AssignmentChapters.TYPE_MATERIALS);
         startActivity(intent);
     }
 
     public void onClickVideo(View view) {
         Intent intent = new Intent(TodayTask.this, TodaySubjects.class);
         intent.putExtra("standardId", standardId);
-        intent.putExtra("type", 5);
+        intent.putExtra("type", AssignmentChapters.TYPE_VIDEO);
         startActivity(intent);
     }
 }

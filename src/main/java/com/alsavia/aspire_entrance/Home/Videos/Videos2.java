@@ -77,18 +77,18 @@ public class Videos2 extends YouTubeBaseActivity
         type = getIntent().getIntExtra("type",0);
         String date_upload = getIntent().getStringExtra("upload_time");
 
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         seekBar.setPadding(0,0,0,0);
 
-        playBtn = (ImageButton) findViewById(R.id.playBtn);
-        progressTV = (TextView) findViewById(R.id.progressTV);
-        durationTV = (TextView) findViewById(R.id.durationTV);
-        controlLyt = (LinearLayout) findViewById(R.id.controlLyt);
+        playBtn = findViewById(R.id.playBtn);
+        progressTV = findViewById(R.id.progressTV);
+        durationTV = findViewById(R.id.durationTV);
+        controlLyt = findViewById(R.id.controlLyt);
 
         presenter = new Videos2_Presenter();
 
-        videoEndLyt = (LinearLayout) findViewById(R.id.videoEndLyt);
-        closeBtn = (TextView) findViewById(R.id.closeBtn);
+        videoEndLyt = findViewById(R.id.videoEndLyt);
+        closeBtn = findViewById(R.id.closeBtn);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -99,10 +99,10 @@ public class Videos2 extends YouTubeBaseActivity
             }
         });
 
-        headingTV = (TextView) findViewById(R.id.text1);
-        descriptionTV = (TextView) findViewById(R.id.description);
-        image1 = (ImageView) findViewById(R.id.image1);
-        exitFullScreen = (ImageButton) findViewById(R.id.exitFullScreen);
+        headingTV = findViewById(R.id.text1);
+        descriptionTV = findViewById(R.id.description);
+        image1 = findViewById(R.id.image1);
+        exitFullScreen = findViewById(R.id.exitFullScreen);
         exitFullScreen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,7 +135,7 @@ public class Videos2 extends YouTubeBaseActivity
         instituteId = sharedPreferences.getInt("institute_id", 0);
 
         if (y_key != null) {
-            YouTubePlayerView myYouTubePlayerView = (YouTubePlayerView) findViewById(R.id.youTubeView);
+            YouTubePlayerView myYouTubePlayerView = findViewById(R.id.youTubeView);
             myYouTubePlayerView.initialize(y_key, Videos2.this);
         }
 
@@ -149,8 +149,8 @@ public class Videos2 extends YouTubeBaseActivity
         // The end time is shown only for type 1, and only when end_time is present. A parse failure
         // leaves the text empty.
         if(type==1){
-            LinearLayout endTimeLyt = (LinearLayout) findViewById(R.id.endTimeLyt);
-            endTimeTV = (TextView) findViewById(R.id.endTimeTV);
+            LinearLayout endTimeLyt = findViewById(R.id.endTimeLyt);
+            endTimeTV = findViewById(R.id.endTimeTV);
             endTimeLyt.setVisibility(View.VISIBLE);
             String timeVal="";
             Date timeIn24hr;
@@ -177,12 +177,12 @@ public class Videos2 extends YouTubeBaseActivity
                 if (uploadTimeIn24hr != null) {
                     long time = uploadTimeIn24hr.getTime();
                     Date now = new Date();
-                    long startDate = now.getTime();
+                    long currentTime = now.getTime();
                     // A minimum resolution of 0 lets the span go down to seconds, and
                     // FORMAT_ABBREV_ALL shortens the units. If parsing fails, the view keeps its
                     // layout text.
-                    CharSequence ago = DateUtils.getRelativeTimeSpanString(time,startDate,0L,DateUtils.FORMAT_ABBREV_ALL);
-                    TextView uploadTimeTV = (TextView) findViewById(R.id.uploadTime);
+                    CharSequence ago = DateUtils.getRelativeTimeSpanString(time,currentTime,0L,DateUtils.FORMAT_ABBREV_ALL);
+                    TextView uploadTimeTV = findViewById(R.id.uploadTime);
                     uploadTimeTV.setText(ago);
                 }
             }catch (ParseException e){
@@ -341,7 +341,7 @@ public class Videos2 extends YouTubeBaseActivity
         // The player is assigned only after setup. Until then, every callback that checks for null
         // skips its work.
         myYouTubePlayer = youTubePlayer;
-        MyCustomFrameLayout youTubeLyt = (MyCustomFrameLayout) findViewById(R.id.youTubeLyt);
+        MyCustomFrameLayout youTubeLyt = findViewById(R.id.youTubeLyt);
         // In landscape, tapping the video shows the overlay controls and pauses playback.
         // onClickPlay hides them again.
         youTubeLyt.setOnClickListener(new View.OnClickListener() {
@@ -395,7 +395,7 @@ public class Videos2 extends YouTubeBaseActivity
         }
         timer = new CountDownTimer(milliSec, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (myYouTubePlayer != null) {
                     if (myYouTubePlayer.isPlaying()) {
                         seekBar.setProgress(myYouTubePlayer.getCurrentTimeMillis());

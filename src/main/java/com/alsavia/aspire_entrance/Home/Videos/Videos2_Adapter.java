@@ -96,9 +96,9 @@ public class Videos2_Adapter extends RecyclerView.Adapter<Videos2_Adapter.ViewHo
         TextView heading, description;
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            image = (ImageView) itemView.findViewById(R.id.videos_img);
-            heading = (TextView) itemView.findViewById(R.id.videos_text1);
-            description = (TextView) itemView.findViewById(R.id.videos_text2);
+            image = itemView.findViewById(R.id.videos_img);
+            heading = itemView.findViewById(R.id.videos_text1);
+            description = itemView.findViewById(R.id.videos_text2);
         }
     }
     /**

@@ -19,23 +19,23 @@ import retrofit2.Response;
 public class Videos2_Presenter {
 
     public interface VideosDetailsInterface{
-        void onVideosDetailsSuccess(List<VideosResult> videosResultList, Videos_2_Response _response);
+        void onVideosDetailsSuccess(List<VideosResult> videosResultList, Videos_2_Response videosResponse);
         void onVideosDetailsFailure(String message);
     }
 
     /**
      * A null body, a false status and a network failure all produce the same failure message.
      */
-    public void videosDetails(final VideosDetailsInterface listener, int id, int userId){
+    public void videosDetails(final VideosDetailsInterface listener, int id, int subId){
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Videos_2_Response> videos_2_responseCall = apiInterface.videosDetails(ApiClient.apiKey, id, userId);
+        Call<Videos_2_Response> videos_2_responseCall = apiInterface.videosDetails(ApiClient.apiKey, id, subId);
         videos_2_responseCall.enqueue(new Callback<Videos_2_Response>() {
             @Override
             public void onResponse(Call<Videos_2_Response> call, Response<Videos_2_Response> response) {
-                Videos_2_Response _response = response.body();
-                    if (_response != null && _response.getStatus() == true) {
-                        List<VideosResult> videosResultList = _response.getVideos2_result();
-                        listener.onVideosDetailsSuccess(videosResultList, _response);
+                Videos_2_Response videosResponse = response.body();
+                    if (videosResponse != null && videosResponse.getStatus()) {
+                        List<VideosResult> videosResultList = videosResponse.getVideos2_result();
+                        listener.onVideosDetailsSuccess(videosResultList, videosResponse);
                     } else {
                         listener.onVideosDetailsFailure("Something wrong");
                     }
@@ -43,7 +43,6 @@ public class Videos2_Presenter {
 
             @Override
             public void onFailure(Call<Videos_2_Response> call, Throwable t) {
-                String error = t.getMessage();
                 listener.onVideosDetailsFailure("Something wrong");
             }
         });
@@ -63,7 +62,6 @@ public class Videos2_Presenter {
 
             @Override
             public void onFailure(Call<VideoStatusResponse> call, Throwable t) {
-                String error = t.getMessage();
             }
         });
 

@@ -38,12 +38,12 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            image = (ImageView)itemView.findViewById(R.id.videos_img);
-            heading = (TextView)itemView.findViewById(R.id.videos_text1);
-            description=(TextView)itemView.findViewById(R.id.videos_text2);
-            bookmark=(ImageButton)itemView.findViewById(R.id.videos_icon);
-            more=(ImageButton)itemView.findViewById(R.id.more);
-            timeTV = (TextView)itemView.findViewById(R.id.timeTV) ;
+            image = itemView.findViewById(R.id.videos_img);
+            heading = itemView.findViewById(R.id.videos_text1);
+            description=itemView.findViewById(R.id.videos_text2);
+            bookmark=itemView.findViewById(R.id.videos_icon);
+            more=itemView.findViewById(R.id.more);
+            timeTV = itemView.findViewById(R.id.timeTV) ;
         }
     }
 
@@ -65,11 +65,9 @@ public class VideosAdapter extends RecyclerView.Adapter<VideosAdapter.ViewHolder
     public VideosAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
 
-        View contactView = inflater.inflate(R.layout.videos_item, parent, false);
+        View itemView = inflater.inflate(R.layout.videos_item, parent, false);
 
-        VideosAdapter.ViewHolder viewHolder = new VideosAdapter.ViewHolder((contactView));
-
-        return viewHolder;
+        return new VideosAdapter.ViewHolder(itemView);
     }
 
     /**

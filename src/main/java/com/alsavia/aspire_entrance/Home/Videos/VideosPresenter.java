@@ -16,15 +16,16 @@ import retrofit2.Response;
  */
 public class VideosPresenter {
 
-    public void getVideos(final VideosInterface videosInterface, int user_id, int sub_id, int count, int offset, int offset_qb, boolean isToday, int con_id) {
+    public void getVideos(final VideosInterface videosInterface, int subjectId, int chapterId, int standardId, int userId, int instituteId, boolean isToday, int videoType) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         String apiKey = ApiClient.apiKey;
         Call<VideosResponse> call;
-        // The today call takes no con_id. The other call sends a fixed 0 together with con_id.
+        // The today call takes no videoType. The other call sends a fixed 0 together with
+        // videoType.
         if (isToday) {
-            call = apiInterface.getTodayVideos(apiKey, user_id, sub_id, count, offset,offset_qb);
+            call = apiInterface.getTodayVideos(apiKey, subjectId, chapterId, standardId, userId,instituteId);
         } else {
-            call = apiInterface.getVideos(apiKey, user_id, sub_id, count, offset, offset_qb,0,con_id);
+            call = apiInterface.getVideos(apiKey, subjectId, chapterId, standardId, userId, instituteId,0,videoType);
         }
         // The request runs asynchronously. Retrofit on Android delivers these callbacks on the
         // main thread.

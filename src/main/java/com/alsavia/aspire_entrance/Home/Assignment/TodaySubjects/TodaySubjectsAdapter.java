@@ -45,7 +45,7 @@ public class TodaySubjectsAdapter extends RecyclerView.Adapter<TodaySubjectsAdap
     public void onBindViewHolder(ViewHolder holder, int position) {
 
         SubjectsResult subjectsResult = subjectsResults.get(position);
-        holder.chapterName.setText(subjectsResult.getSub_name());
+        holder.subjectName.setText(subjectsResult.getSub_name());
 
         // A new listener is set on every bind and captures this position's item. A recycled row
         // therefore reports the subject it was last bound to.
@@ -75,23 +75,23 @@ public class TodaySubjectsAdapter extends RecyclerView.Adapter<TodaySubjectsAdap
 
     public class ViewHolder extends RecyclerView.ViewHolder {
 
-        TextView chapterName;
+        TextView subjectName;
         ImageView icon;
 
         public ViewHolder(View itemView) {
 
             super(itemView);
 
-            chapterName = (TextView) itemView.findViewById(R.id.name);
-            icon = (ImageView) itemView.findViewById(R.id.icon);
+            subjectName = itemView.findViewById(R.id.name);
+            icon = itemView.findViewById(R.id.icon);
         }
     }
 
     /**
      * Replaces the list reference and redraws every row, with no diffing.
      */
-    public void setListData(List<SubjectsResult> libsResults){
-        this.subjectsResults = libsResults;
+    public void setListData(List<SubjectsResult> subjectsResults){
+        this.subjectsResults = subjectsResults;
         this.notifyDataSetChanged();
     }
 }

@@ -2,6 +2,7 @@ package com.alsavia.aspire_entrance.Home.Assignment.TodaySubjects;
 
 import com.alsavia.aspire_entrance.ApiClient;
 import com.alsavia.aspire_entrance.ApiInterface;
+import com.alsavia.aspire_entrance.Home.Assignment.AssignmentChapters;
 import com.alsavia.aspire_entrance.Model.SubjectsResponse;
 import com.alsavia.aspire_entrance.Model.SubjectsResult;
 
@@ -23,7 +24,7 @@ public class TodaySubjectsPresenter {
         Call<SubjectsResponse> request;
         // Type 6 uses the topic endpoint, which takes no type argument. Every other type goes to
         // getTodaySubjects with type passed through.
-        if(type == 6)
+        if(type == AssignmentChapters.TYPE_TODAY_TOPIC)
              request = apiInterface.getTodayTopicSubjects(ApiClient.apiKey,standardId,userId,instituteId);
 
         else
