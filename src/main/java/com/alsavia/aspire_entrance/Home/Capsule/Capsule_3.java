@@ -73,11 +73,11 @@ public class Capsule_3 extends AppCompatActivity implements
         capsuleResult = new CapsuleResult();
 
         //get user and laksya id
-        SharedPreferences userId = getSharedPreferences("user_and_institute_id",0);
-        int user_id = userId.getInt("user_id",0);
+        SharedPreferences userPrefs = getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
+        int user_id = userPrefs.getInt("user_id",0);
 
-        SharedPreferences laksyaId = getSharedPreferences("laksya_course_id",0);
-        course_id = laksyaId.getInt("course_id",0);
+        SharedPreferences laksyaPrefs = getSharedPreferences("laksya_course_id",MODE_PRIVATE);
+        course_id = laksyaPrefs.getInt("course_id",0);
 
         //create object for capsule_3_adapter
         capsule_3_adapter = new Capsule_3_Adapter(new ArrayList<CapsuleResult>(),this,user_id);
@@ -90,7 +90,7 @@ public class Capsule_3 extends AppCompatActivity implements
         capsule_3RV.setLayoutManager(layoutManager);
         capsule_3RV.setAdapter(capsule_3_adapter);
 
-        userId.getInt("institute_id",0);
+        userPrefs.getInt("institute_id",0);
 
         sub_id = getIntent().getIntExtra("sub_id",0);
 
@@ -192,7 +192,7 @@ public class Capsule_3 extends AppCompatActivity implements
      * result.
      */
     @Override
-    public void onBookmarkSuccess(int id) {
+    public void onBookmarkSuccess(int status) {
 
     }
 

@@ -45,8 +45,7 @@ public class Capsule_3_Adapter extends RecyclerView.Adapter<Capsule_3_Adapter.Vi
     public Capsule_3_Adapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.capsule_3_item,parent,false);
-        Capsule_3_Adapter.ViewHolder viewHolder = new Capsule_3_Adapter.ViewHolder(view);
-        return viewHolder;
+        return new Capsule_3_Adapter.ViewHolder(view);
     }
 
     @Override

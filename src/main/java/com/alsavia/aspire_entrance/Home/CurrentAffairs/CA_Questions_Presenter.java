@@ -14,7 +14,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Fetches current affairs for the date strings f and t and reports through CAQInterface.
+ * Fetches current affairs for the date strings from and to and reports through CAQInterface.
  */
 public class CA_Questions_Presenter {
 
@@ -24,9 +24,9 @@ public class CA_Questions_Presenter {
         void onCAFailure(String msg);
     }
 
-    public void getCAQuestion(CAQInterface CAI, String f, String t) {
+    public void getCAQuestion(CAQInterface CAI, String from, String to) {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<Current_Affairs_Response> call = apiService.getCurrentAffairs(ApiClient.apiKey,f,t);
+        Call<Current_Affairs_Response> call = apiService.getCurrentAffairs(ApiClient.apiKey,from,to);
         // enqueue runs the request off the main thread. Retrofit on Android delivers these
         // callbacks on the main thread.
         call.enqueue(new Callback<Current_Affairs_Response>() {

@@ -53,9 +53,9 @@ public class CA_questions_Adapter extends RecyclerView.Adapter<CA_questions_Adap
     /**
      * Both lists are swapped together before the redraw so rows read a matching pair.
      */
-    public void setListData(ArrayList<Current_Affairs_Result> listItems, ArrayList<Current_Afairs_Questions> listItems1) {
+    public void setListData(ArrayList<Current_Affairs_Result> listItems, ArrayList<Current_Afairs_Questions> questionItems) {
         this.results = listItems;
-        this.questions = listItems1;
+        this.questions = questionItems;
         notifyDataSetChanged();
     }
 

@@ -40,7 +40,7 @@ import java.util.List;
  */
 public class CurrentAffairs extends AppCompatActivity implements Current_Affairs_Presenter.CurrentAffairsInterface {
 
-    ViewPager recyclerView;
+    ViewPager viewPager;
     Current_Affairs_Result current_affairs_result;
     Current_Affairs_Response current_affairs_response;
     CA_Adapter ca_adapter;
@@ -71,7 +71,7 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
         // The pager starts with an empty list, which onCASuccess fills later.
         ca_adapter = new CA_Adapter(new ArrayList<>(),new ArrayList<>(),CurrentAffairs.this);
 
-        recyclerView = findViewById(R.id.currentRV);
+        viewPager = findViewById(R.id.currentRV);
         fromTV = findViewById(R.id.from);
         // TYPE_NULL stops the soft keyboard from opening. Dates come only from the pickers.
         fromTV.setInputType(InputType.TYPE_NULL);
@@ -167,8 +167,8 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
 
         // FLAG_SECURE blocks screenshots and hides the window's content in the recent-apps view.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
-        recyclerView.setAdapter(ca_adapter);
-        recyclerView.setPageTransformer(true, new DepthPageTransformer());
+        viewPager.setAdapter(ca_adapter);
+        viewPager.setPageTransformer(true, new DepthPageTransformer());
         // The first load passes null for both ends of the range.
         current_affairs_presenter.getCurrentAffairs(CurrentAffairs.this,null,null);
     }
@@ -187,11 +187,11 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
 
             Collections.sort(model, new Comparator<Current_Affairs_Result>() {
                 @Override
-                public int compare(Current_Affairs_Result ailViewModel1, Current_Affairs_Result ailViewModel2) {
+                public int compare(Current_Affairs_Result result1, Current_Affairs_Result result2) {
 
                     // Dates are compared as text. yyyy-MM-dd strings sort in calendar order,
                     // oldest first, and a null date would throw here.
-                    return ailViewModel1.getDate().compareTo(ailViewModel2.getDate());
+                    return result1.getDate().compareTo(result2.getDate());
                 }
             });
 

@@ -12,7 +12,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Requests current affairs for the date strings f and t with the shared API key. Either may be
+ * Requests current affairs for the date strings from and to with the shared API key. Either may be
  * null.
  */
 public class Current_Affairs_Presenter {
@@ -23,9 +23,9 @@ public class Current_Affairs_Presenter {
         void onCAFailure(String msg);
     }
 
-    public void getCurrentAffairs(CurrentAffairsInterface CAI,String f,String t) {
+    public void getCurrentAffairs(CurrentAffairsInterface CAI,String from,String to) {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<Current_Affairs_Response> call = apiService.getCurrentAffairs(ApiClient.apiKey,f,t);
+        Call<Current_Affairs_Response> call = apiService.getCurrentAffairs(ApiClient.apiKey,from,to);
 
         // The request is asynchronous, and exactly one of the two callbacks runs per call.
         call.enqueue(new Callback<Current_Affairs_Response>() {

@@ -429,7 +429,7 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
     }
 
     @Override
-    public void onBookmarkSuccess(int id) {
+    public void onBookmarkSuccess(int status) {
 
     }
 
@@ -446,8 +446,7 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
 
         BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(LearningMode.this);
         bottomSheetDialog.setContentView(R.layout.bottom_sheet_dialog_layout);
-        RecyclerView questionNumRV;
-        questionNumRV = bottomSheetDialog.findViewById(R.id.questionNumRV);
+        RecyclerView questionNumRV = bottomSheetDialog.findViewById(R.id.questionNumRV);
 
         QuestionNumSheetAdapter adapter = new QuestionNumSheetAdapter(questionsResults, this, new QuestionNumSheetAdapter.QuestionNumberListener() {
             @Override

@@ -81,17 +81,17 @@ public class PracticeMode extends AppCompatActivity implements QAPresenter.QAInt
         page = getIntent().getIntExtra("page", 0);
         handler = new Handler();
 
-        SharedPreferences preferences = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences preferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         userId = preferences.getInt("user_id", 0);
 
-        this.timerTV = (TextView) this.findViewById(R.id.timerTV);
-        this.timeProgress = (ProgressBar) this.findViewById(R.id.timeProgress);
-        this.circularProgressBar = (CircularProgressBar) this.findViewById(R.id.progress);
-        this.question = (MathView) this.findViewById(R.id.question);
-        this.option1 = (MathView) this.findViewById(R.id.option1);
-        this.option2 = (MathView) this.findViewById(R.id.option2);
-        this.option3 = (MathView) this.findViewById(R.id.option3);
-        this.option4 = (MathView) this.findViewById(R.id.option4);
+        timerTV = findViewById(R.id.timerTV);
+        timeProgress = findViewById(R.id.timeProgress);
+        circularProgressBar = findViewById(R.id.progress);
+        question = findViewById(R.id.question);
+        option1 = findViewById(R.id.option1);
+        option2 = findViewById(R.id.option2);
+        option3 = findViewById(R.id.option3);
+        option4 = findViewById(R.id.option4);
 
         option1Overlay = findViewById(R.id.option1Overlay);
         option2Overlay = findViewById(R.id.option2Overlay);
@@ -544,7 +544,7 @@ public class PracticeMode extends AppCompatActivity implements QAPresenter.QAInt
     }
 
     @Override
-    public void onBookmarkSuccess(int position) {
+    public void onBookmarkSuccess(int status) {
 
     }
 

@@ -30,7 +30,7 @@ public class PracticeModeSummary extends AppCompatActivity {
     LinearLayout summaryLyt;
     float yourScore, avg_time;
     int rank, user_id, performance, institute_id;
-    String JSONObject, exam_name;
+    String resultJson, exam_name;
     String exam_id,exam_new_id;
     private int attend;
 
@@ -48,7 +48,7 @@ public class PracticeModeSummary extends AppCompatActivity {
         // With no "result" extra this is null, and Gson writes null as the text "null".
         ArrayList results = (ArrayList) getIntent().getSerializableExtra("result");
         Gson gson = new GsonBuilder().create();
-        JSONObject = gson.toJson(results);
+        resultJson = gson.toJson(results);
         performance = getIntent().getIntExtra("performance", 0);
         yourScore = getIntent().getFloatExtra("yourScore", 0);
         rank = getIntent().getIntExtra("rank", 0);
@@ -62,7 +62,7 @@ public class PracticeModeSummary extends AppCompatActivity {
         summaryLyt = findViewById(R.id.summaryLyt);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
-        SharedPreferences preferences = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences preferences = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         user_id = preferences.getInt("user_id", 0);
         institute_id = preferences.getInt("institute_id", 0);
         correct_Ans = findViewById(R.id.correctAnswer);

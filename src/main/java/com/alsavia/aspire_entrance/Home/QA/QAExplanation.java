@@ -277,7 +277,7 @@ public class QAExplanation extends AppCompatActivity implements QAPresenter.QAIn
      * used to change it.
      */
     @Override
-    public void onBookmarkSuccess(int op) {
+    public void onBookmarkSuccess(int status) {
     }
 
     @Override

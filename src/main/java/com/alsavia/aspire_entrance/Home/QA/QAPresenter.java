@@ -88,7 +88,7 @@ public class QAPresenter {
         void onQuestSuccess(ArrayList<ModelQuestion> questionModels);
         void onQuestFailure(boolean bodyMissing);
 
-        void onBookmarkSuccess(int i);
+        void onBookmarkSuccess(int status);
         void onBookmarkFailure(String error_message);
     }
 }

@@ -65,19 +65,19 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
         qnAResult = new QnAResult();
 
 
-        SharedPreferences sp = getSharedPreferences("laksya_course_id", 0);
+        SharedPreferences sp = getSharedPreferences("laksya_course_id", MODE_PRIVATE);
         sp.getInt("course_id", 0);
 
-        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int user_id = prefs.getInt("user_id", 0);
 
         questionAnswer_4_adapter = new QuestionAnswer_4_Adapter(new ArrayList<>(), this, user_id);
         questionAnswer_4_presenter = new QuestionAnswer_4_Presenter();
 
-        RecyclerView examFolderRVQnA = (RecyclerView) findViewById(R.id.qstnanswerRV);
+        RecyclerView questionAnswerRV = findViewById(R.id.qstnanswerRV);
         layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-        examFolderRVQnA.setLayoutManager(layoutManager);
-        examFolderRVQnA.setAdapter(questionAnswer_4_adapter);
+        questionAnswerRV.setLayoutManager(layoutManager);
+        questionAnswerRV.setAdapter(questionAnswer_4_adapter);
 
         sub_id = getIntent().getIntExtra("sub_id", 0);
         level = getIntent().getIntExtra("level",0);
@@ -89,7 +89,7 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         // Load the next page once the last item comes into view
-        examFolderRVQnA.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        questionAnswerRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 if (!isLoading && !isLastPage) {
@@ -113,8 +113,8 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
 
         // Initial request, for page 0.
         questionAnswer_4_presenter.getQnA(this, Home.SUBJECT_ID, chapter_id, standardId,user_id,page);
-        TextView ln = findViewById(R.id.learning);
-        ln.setOnClickListener(new View.OnClickListener() {
+        TextView learningTV = findViewById(R.id.learning);
+        learningTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent =new Intent(QuestionAnswer_4.this, LearningMode.class);
@@ -125,8 +125,8 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
                 startActivity(intent);
             }
         });
-        TextView prc = findViewById(R.id.practice);
-        prc.setOnClickListener(new View.OnClickListener() {
+        TextView practiceTV = findViewById(R.id.practice);
+        practiceTV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent =new Intent(QuestionAnswer_4.this, PracticeMode.class);

@@ -45,12 +45,12 @@ public class QuestionNumSheetAdapter extends RecyclerView.Adapter<QuestionNumShe
 
         // Numbering continues across pages of 20. Page 2, position 4 shows 45.
         Integer val = (page * 20) + position + 1;
-        holder.qusetionNumTV.setText(String.valueOf(val));
+        holder.questionNumTV.setText(String.valueOf(val));
 
         // Grey border for answered questions and green for unanswered. The text color below
         // follows the same rule.
         holder.numberLyt.setBackgroundResource(questions.get(position).isAnswered()?R.drawable.grey_border:R.drawable.green_border);
-        holder.qusetionNumTV.setTextColor(context.getResources().getColor(questions.get(position).isAnswered()?R.color.grey:R.color.scert_green));
+        holder.questionNumTV.setTextColor(context.getResources().getColor(questions.get(position).isAnswered()?R.color.grey:R.color.scert_green));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,12 +68,12 @@ public class QuestionNumSheetAdapter extends RecyclerView.Adapter<QuestionNumShe
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView qusetionNumTV;
+        TextView questionNumTV;
         LinearLayout numberLyt;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            qusetionNumTV = itemView.findViewById(R.id.qusetionNumTV);
+            questionNumTV = itemView.findViewById(R.id.qusetionNumTV);
             numberLyt = itemView.findViewById(R.id.numberLyt);
         }
     }

@@ -47,10 +47,10 @@ public class QuestionNumSheetOffsetAdapter extends RecyclerView.Adapter<Question
 
         // The displayed number is offset + position + 1. Offset 55, position 0 shows 56.
         Integer val = offset + position + 1;
-        holder.qusetionNumTV.setText(String.valueOf(val));
+        holder.questionNumTV.setText(String.valueOf(val));
 
         holder.numberLyt.setBackgroundResource(questions.get(offset+position).isAnswered()?R.drawable.grey_border:R.drawable.green_border);
-        holder.qusetionNumTV.setTextColor(context.getResources().getColor(questions.get(offset+position).isAnswered()?R.color.grey:R.color.scert_green));
+        holder.questionNumTV.setTextColor(context.getResources().getColor(questions.get(offset+position).isAnswered()?R.color.grey:R.color.scert_green));
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -69,12 +69,12 @@ public class QuestionNumSheetOffsetAdapter extends RecyclerView.Adapter<Question
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView qusetionNumTV;
+        TextView questionNumTV;
         LinearLayout numberLyt;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            qusetionNumTV = itemView.findViewById(R.id.qusetionNumTV);
+            questionNumTV = itemView.findViewById(R.id.qusetionNumTV);
             numberLyt = itemView.findViewById(R.id.numberLyt);
         }
     }

@@ -16,9 +16,9 @@ public class QuestionNumberPresenter {
      * Enqueues the request and returns at once. Exactly one listener method is called later, from
      * the callback.
      */
-    public void getQACount(final QuestionNumberInterface listener, int language, int standardId, int chaperId, int subject) {
+    public void getQACount(final QuestionNumberInterface listener, int subject, int standardId, int chapterId, int type) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<QuestionNumberResponse> call = apiInterface.getQACount(ApiClient.apiKey, language, standardId, chaperId, subject);
+        Call<QuestionNumberResponse> call = apiInterface.getQACount(ApiClient.apiKey, subject, standardId, chapterId, type);
         call.enqueue(new Callback<QuestionNumberResponse>() {
             @Override
             public void onResponse(Call<QuestionNumberResponse> call, Response<QuestionNumberResponse> response) {

@@ -90,10 +90,10 @@ public class SelectQuestionNumber extends AppCompatActivity implements QuestionN
         int limit = 20;
         int offset = 0;
         ArrayList<QuestionNumberModel> questionNumbers = new ArrayList<>();
-        // k is count divided by limit, rounded up. A count of 45 gives 3 ranges (1–20, 21–40 and
-        // 41–45), and 40 gives 2.
-        int k = count % limit == 0 ? count / limit + 0 : count / limit + 1;
-        for (int i = 0; i < k; i++) {
+        // rangeCount is count divided by limit, rounded up. A count of 45 gives 3 ranges (1–20,
+        // 21–40 and 41–45), and 40 gives 2.
+        int rangeCount = count % limit == 0 ? count / limit + 0 : count / limit + 1;
+        for (int i = 0; i < rangeCount; i++) {
             // Only the last range can be shorter than limit, since count drops by limit on each
             // pass.
             int limitRange = count - limit > 0 ? limit : count;
@@ -103,7 +103,7 @@ public class SelectQuestionNumber extends AppCompatActivity implements QuestionN
             questionNumbers.add(questionNumberModel);
             count -= limit;
             // Must step by the same amount as limit, or ranges would overlap or leave gaps.
-            offset += 20;
+            offset += limit;
         }
         return questionNumbers;
     }

@@ -43,8 +43,7 @@ public class ChapterDetails extends AppCompatActivity {
         subject = getIntent().getIntExtra("subject",0);
         standardId = getIntent().getIntExtra("standardId",0);
         // This screen makes the assignment section of the shared layout visible.
-        View v = findViewById(R.id.assignmentLyt);
-        v.setVisibility(View.VISIBLE);
+        findViewById(R.id.assignmentLyt).setVisibility(View.VISIBLE);
 
         chapterNameTV.setText(chapterName);
         chapterNumberTV.setText(chapterNumber);

@@ -24,11 +24,11 @@ public class ChapterListPresenter {
         void onChapterListFailure(String error);
     }
 
-    public void getChapterList(final ChapterListInterface listener, int subjectId, int standardId, int chapterType){
+    public void getChapterList(final ChapterListInterface listener, int standardId, int subjectId, int page){
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 
-        Call<ChapterListResponse> call = apiService.getVerificationChapterList(ApiClient.apiKey, subjectId, standardId, chapterType);
+        Call<ChapterListResponse> call = apiService.getVerificationChapterList(ApiClient.apiKey, standardId, subjectId, page);
         call.enqueue(new Callback<ChapterListResponse>() {
             @Override
             public void onResponse(@NonNull Call<ChapterListResponse> call, @NonNull Response<ChapterListResponse> response) {

@@ -36,13 +36,13 @@ public class ModelQuestionPresenter {
             @Override
             public void onResponse(@NonNull Call<ModelQuestionResponse> call, @NonNull Response<ModelQuestionResponse> response) {
                 // Retrofit returns null here for non-2xx responses.
-                ModelQuestionResponse question = response.body();
+                ModelQuestionResponse questionResponse = response.body();
 
                 // A null body reports true and a transport failure reports false. A true status
                 // can still carry a null result, which the listener treats as not found.
-                if(question != null){
-                    if(question.isStatus()) {
-                        listener.onQuestSuccess(question.getResult());
+                if(questionResponse != null){
+                    if(questionResponse.isStatus()) {
+                        listener.onQuestSuccess(questionResponse.getResult());
                     }
                     else {
                         listener.onQuestFailure(false);
@@ -69,10 +69,10 @@ public class ModelQuestionPresenter {
         call.enqueue(new Callback<CommonResponse>() {
             @Override
             public void onResponse(@NonNull Call<CommonResponse> call, @NonNull Response<CommonResponse> response) {
-                CommonResponse question = response.body();
+                CommonResponse commonResponse = response.body();
 
-                if(question != null){
-                    if(question.isStatus()) {
+                if(commonResponse != null){
+                    if(commonResponse.isStatus()) {
                         listener.onQuestUpdateSuccess();
                     }
                     else {

@@ -80,7 +80,7 @@ public class SubChapterList extends AppCompatActivity implements SubChapterListP
         subjectTV = findViewById(R.id.subject);
         subjectTV.setText(chapterName);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.type_selection_top));
         }
 

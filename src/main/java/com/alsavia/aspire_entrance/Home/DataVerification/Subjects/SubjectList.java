@@ -40,7 +40,7 @@ public class SubjectList extends AppCompatActivity implements SubjectListPresent
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_subject_list);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.type_selection_top));
         }
 

@@ -37,7 +37,7 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
     public void onBindViewHolder(SubjectListAdapter.ViewHolder holder, final int position) {
         // Captured as final so the click reports the subject bound at this position.
         final SubjectsResult subject = subjectsResults.get(position);
-        holder.chapterName.setText(subject.getSub_name());
+        holder.subjectName.setText(subject.getSub_name());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -65,11 +65,11 @@ public class SubjectListAdapter extends RecyclerView.Adapter<SubjectListAdapter.
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
-        TextView chapterName;
+        TextView subjectName;
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            chapterName = itemView.findViewById(R.id.chapterName);
+            subjectName = itemView.findViewById(R.id.chapterName);
         }
     }
 }

@@ -17,7 +17,7 @@ import retrofit2.Response;
  * Fetches all subjects in one call and reports back through SubjectListInterface.
  */
 public class SubjectListPresenter {
-    public void getSubjects(final SubjectListPresenter.SubjectListInterface CLI) {
+    public void getSubjects(final SubjectListPresenter.SubjectListInterface listener) {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         // The second argument is always 0 here.
         Call<SubjectListResponse> call = apiService.getSubjects(ApiClient.apiKey, 0);
@@ -30,19 +30,19 @@ public class SubjectListPresenter {
                 // list is passed on as success with null.
                 if (subjectListResponse != null) {
                     if (subjectListResponse.isStatus()) {
-                        CLI.onSubjectSuccess(subjectListResponse.getSubjects());
+                        listener.onSubjectSuccess(subjectListResponse.getSubjects());
                     } else {
-                        CLI.onSubjectFailure("Something wrong");
+                        listener.onSubjectFailure("Something wrong");
                     }
                 } else {
-                    CLI.onSubjectFailure("Something wrong");
+                    listener.onSubjectFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<SubjectListResponse> call, @NonNull Throwable t) {
                 // Network and conversion errors give the same message as server-side failures.
-                CLI.onSubjectFailure("Something wrong");
+                listener.onSubjectFailure("Something wrong");
             }
         });
     }

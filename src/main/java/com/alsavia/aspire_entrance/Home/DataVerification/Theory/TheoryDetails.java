@@ -36,9 +36,9 @@ public class TheoryDetails extends AppCompatActivity implements TheoryPresenter.
         type = intent.getIntExtra("type",0);
 
         /** Find View*/
-        circularProgressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
-        theoryTV = (MathView) findViewById(R.id.theoryTV);
-        titleTV = (TextView) findViewById(R.id.titleTV);
+        circularProgressBar = findViewById(R.id.circularProgressBar);
+        theoryTV = findViewById(R.id.theoryTV);
+        titleTV = findViewById(R.id.titleTV);
 
         /** Secure Screen Shot */
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);

@@ -15,15 +15,15 @@ import retrofit2.Response;
  * Sends an unbookmark request for the given ids and reports the outcome to the listener passed in.
  */
 public class Unbookmark_Presenter {
-    public interface UnbookmarkInterfce
+    public interface UnbookmarkInterface
     {
-        public void onUnbookmarkSuccess(List<Bm_List_Result> l, Bm_List_Response r);
-        public void onUnbookmarkFailure(String str);
+        public void onUnbookmarkSuccess(List<Bm_List_Result> results, Bm_List_Response response);
+        public void onUnbookmarkFailure(String message);
     }
-    public void getBmList(final UnbookmarkInterfce unbookmarkInterface, int id, int type, int iid)
+    public void unBookmark(final UnbookmarkInterface unbookmarkInterface, int userId, int type, int conId)
     {
         ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
-        Call<Bm_List_Response> call=apiInterface.unBookmark(ApiClient.apiKey,id,type,iid);
+        Call<Bm_List_Response> call=apiInterface.unBookmark(ApiClient.apiKey,userId,type,conId);
         call.enqueue(new Callback<Bm_List_Response>() {
             @Override
             public void onResponse(Call<Bm_List_Response> call, Response<Bm_List_Response> response) {
