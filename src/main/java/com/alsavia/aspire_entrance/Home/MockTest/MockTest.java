@@ -430,15 +430,15 @@ public class MockTest extends AppCompatActivity implements MockTestPresenter.QAI
     /**
      * Both the MathViews and the overlays that receive the clicks are switched together.
      */
-    private void enableUI(boolean b) {
-        option1.setEnabled(b);
-        option2.setEnabled(b);
-        option3.setEnabled(b);
-        option4.setEnabled(b);
-        option1Overlay.setEnabled(b);
-        option2Overlay.setEnabled(b);
-        option3Overlay.setEnabled(b);
-        option4Overlay.setEnabled(b);
+    private void enableUI(boolean enable) {
+        option1.setEnabled(enable);
+        option2.setEnabled(enable);
+        option3.setEnabled(enable);
+        option4.setEnabled(enable);
+        option1Overlay.setEnabled(enable);
+        option2Overlay.setEnabled(enable);
+        option3Overlay.setEnabled(enable);
+        option4Overlay.setEnabled(enable);
     }
 
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)

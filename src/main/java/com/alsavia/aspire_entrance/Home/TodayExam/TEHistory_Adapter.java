@@ -60,38 +60,38 @@ public class TEHistory_Adapter extends RecyclerView.Adapter<TEHistory_Adapter.Vi
         final String subjectName = practiceResult_parentwises.get(position).getSubject();
         holder.name.setText(subjectName);
 
-        // A p_status outside 1..6 leaves str null, so the level text is cleared, and the header
-        // gets the layout's background back.
-        String str = null;
+        // A p_status outside 1..6 leaves levelText null, so the level text is cleared, and the
+        // header gets the layout's background back.
+        String levelText = null;
         switch (practiceResult_parentwises.get(position).getP_status()){
             case 1:
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.practice_style_vpoor));
-                str= "Very Weak";
+                levelText= "Very Weak";
                 break;
             case 2:
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.practice_style_poor));
-                str= "Weak";
+                levelText= "Weak";
                 break;
             case 3:
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.practice_style_average));
-                str= "Average";
+                levelText= "Average";
                 break;
             case 4:
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.practice_style_good));
-                str= "Good";
+                levelText= "Good";
                 break;
             case 5:
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.practice_style_vgood));
-                str= "Very Good";
+                levelText= "Very Good";
                 break;
             case 6:
                 holder.header.setBackgroundDrawable(ContextCompat.getDrawable(context,R.drawable.practice_style_excellent));
-                str= "Excellent";
+                levelText= "Excellent";
                 break;
             default:
                 holder.header.setBackgroundColor(0xFFE0F2FE);
         }
-        holder.level.setText(str);
+        holder.level.setText(levelText);
 
         // Rows are collapsed on every bind because holders are recycled. Without this, a reused
         // view would stay open for another row.
@@ -103,8 +103,7 @@ public class TEHistory_Adapter extends RecyclerView.Adapter<TEHistory_Adapter.Vi
             holder.btn.setImageResource(R.drawable.arrow_24_down);
             // The open row's arrow turns to 180 degrees and a closed row's turns back to 0, so a
             // rebind or a recycled holder leaves it where it belongs.
-            float f = 180;
-            holder.btn.animate().rotation(f).setInterpolator(new AccelerateDecelerateInterpolator());
+            holder.btn.animate().rotation(180).setInterpolator(new AccelerateDecelerateInterpolator());
         } else {
             holder.btn.animate().rotation(0).setInterpolator(new AccelerateDecelerateInterpolator());
         }

@@ -18,34 +18,34 @@ import retrofit2.Response;
 public class TExamList_Presenter {
     public interface TExamListInteface{
         void onTEListSuccess(List<TodayExamList> todayExamList);
-        void onTEListFailure(String str);
+        void onTEListFailure(String msg);
     }
 
-    public void getTExamList(final TExamListInteface TLI, int user_id, int ins_id){
+    public void getTExamList(final TExamListInteface listener, int user_id, int ins_id){
 
         ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
         Call<TExamListResponse> call=apiInterface.getTExamList(ApiClient.apiKey, user_id, ins_id);
         call.enqueue(new Callback<TExamListResponse>() {
             @Override
             public void onResponse(Call<TExamListResponse> call, Response<TExamListResponse> response) {
-                TExamListResponse resource=response.body();
+                TExamListResponse examListResponse=response.body();
 
                 // A null body, such as from an HTTP error status, reports a failure.
-                if(resource != null) {
-                    if (resource.isStatus()) {
+                if(examListResponse != null) {
+                    if (examListResponse.isStatus()) {
                         // The list passed here may be null. TodayExam treats a null list as
                         // page-not-found.
-                        TLI.onTEListSuccess(resource.getTodayExamList());
+                        listener.onTEListSuccess(examListResponse.getTodayExamList());
                     } else {
-                        TLI.onTEListFailure("Something wrong");
+                        listener.onTEListFailure("Something wrong");
                     }
                 } else {
-                    TLI.onTEListFailure("Something wrong");
+                    listener.onTEListFailure("Something wrong");
                 }
             }
             @Override
             public void onFailure(Call<TExamListResponse> call, Throwable t) {
-                TLI.onTEListFailure("Something wrong");
+                listener.onTEListFailure("Something wrong");
             }
         });
     }

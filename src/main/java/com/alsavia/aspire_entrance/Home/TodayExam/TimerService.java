@@ -21,8 +21,8 @@ public class TimerService extends Service {
     /**
      * A single Intent is reused for every broadcast; each tick overwrites its extras.
      */
-    Intent bi= new Intent(COUNTDOWN_BR);
-    CountDownTimer cdt = null;
+    Intent broadcastIntent= new Intent(COUNTDOWN_BR);
+    CountDownTimer countDownTimer = null;
     /**
      * Sent with sendBroadcast rather than LocalBroadcastManager, so receivers must register for
      * this action globally.
@@ -51,7 +51,7 @@ public class TimerService extends Service {
 
     @Override
     public void onDestroy() {
-        if(cdt != null){cdt.cancel();}
+        if(countDownTimer != null){countDownTimer.cancel();}
         super.onDestroy();
     }
 
@@ -59,7 +59,7 @@ public class TimerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         // Only the first start creates a timer. Later starts while a timer exists are ignored,
         // including any new duration.
-        if(cdt == null) {
+        if(countDownTimer == null) {
             // A sticky restart delivers a null intent
             if (intent != null && intent.hasExtra("duration")) {
                 createNotificationChannel();
@@ -76,25 +76,25 @@ public class TimerService extends Service {
                 // finishes almost immediately.
                 duration = intent.getLongExtra("duration", 0);
 
-                cdt = new CountDownTimer(duration, 1000) {
+                countDownTimer = new CountDownTimer(duration, 1000) {
 
                     public void onTick(long millisUntilFinished) {
-                        bi.putExtra("countdown", millisUntilFinished);
-                        bi.putExtra("duration", duration);
-                        sendBroadcast(bi);
+                        broadcastIntent.putExtra("countdown", millisUntilFinished);
+                        broadcastIntent.putExtra("duration", duration);
+                        sendBroadcast(broadcastIntent);
                     }
 
                     public void onFinish() {
                         // This stores an int extra, whereas onTick stores a long.
-                        bi.putExtra("countdown", 0);
-                        bi.putExtra("duration", duration);
+                        broadcastIntent.putExtra("countdown", 0);
+                        broadcastIntent.putExtra("duration", duration);
                         // The static flag lets the exam page learn that time ran out while it was
                         // not receiving broadcasts.
                         TodayExamPage.timerFinishedInBg = true;
-                        sendBroadcast(bi);
+                        sendBroadcast(broadcastIntent);
                     }
                 };
-                cdt.start();
+                countDownTimer.start();
             }
         }
         // After the system kills and restarts the service, the new instance has no timer. It

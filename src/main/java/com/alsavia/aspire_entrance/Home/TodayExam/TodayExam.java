@@ -83,7 +83,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         // The adapter starts with an empty list until the response arrives.
         todayExam_List_adapter = new TodayExamListAdapter(new ArrayList<TodayExamList>(), this, this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.todayitemsRV);
+        recyclerView = findViewById(R.id.todayitemsRV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         recyclerView.setAdapter(todayExam_List_adapter);
 
@@ -125,7 +125,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
     }
 
     @Override
-    public void onTEListFailure(String str) {
+    public void onTEListFailure(String msg) {
         // Any failure closes this screen and opens ConnectionFail. This covers both a network
         // error and a response with status false.
         finish();
@@ -178,12 +178,12 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         if(isExpired) {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             final View expandView = inflater.inflate(R.layout.pop_up_exam, null);
-            closePopupBtn = (ImageButton) expandView.findViewById(R.id.popup_close);
-            pop_up = (LinearLayout) expandView.findViewById(R.id.layoutPopUpExam);
+            closePopupBtn = expandView.findViewById(R.id.popup_close);
+            pop_up = expandView.findViewById(R.id.layoutPopUpExam);
             pop_up.setVisibility(View.VISIBLE);
 
-            LinearLayout start = (LinearLayout) expandView.findViewById(R.id.popup_start);
-            mLayout = (LinearLayout) expandView.findViewById(R.id.layoutPopUpExam);
+            LinearLayout start = expandView.findViewById(R.id.popup_start);
+            mLayout = expandView.findViewById(R.id.layoutPopUpExam);
 
             // The popup is full-screen and anchored to linearLayout1, so that view must already be
             // attached to the window.
@@ -207,7 +207,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
                     intent.putExtra("end_time", todayExam.getEndtime());
                     intent.putExtra("exam_id", todayExam.getId());
                     // These are fixed values for every exam launched from this list.
-                    intent.putExtra("exam_type", 1);
+                    intent.putExtra("exam_type", TodayExam_5.TYPE_TODAY_EXAM);
                     intent.putExtra("level", 5);
                     startActivity(intent);
                     popupWindow.dismiss();

@@ -50,15 +50,15 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.today_exams_list_item, viewGroup, false);
         return new ViewHolder(v);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder,  int i) {
-        final TodayExamList exam = tExamListResults.get(i);
+    public void onBindViewHolder(ViewHolder holder,  int position) {
+        final TodayExamList exam = tExamListResults.get(position);
         // A reused row stops the countdown it ran for the exam bound to it before.
         if (holder.timer != null) holder.timer.cancel();
         final String id = exam.getId();
@@ -146,29 +146,29 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
 
                 // A one-element array lets the anonymous timer change the captured bind-time
                 // clock. It is lowered by 1 on every tick.
-                final long[] ddd = {System.currentTimeMillis()};
+                final long[] nowMillis = {System.currentTimeMillis()};
                 // The timer length is the start time's own epoch value, not a duration, so it
                 // never ends on its own in practice. The seconds left are worked out on each tick
-                // as (millisUntilFinished - ddd[0]) / 1000. For an exam 90 minutes after binding,
-                // the first tick gives about 5400.
+                // as (millisUntilFinished - nowMillis[0]) / 1000. For an exam 90 minutes after
+                // binding, the first tick gives about 5400.
                 holder.timer = new CountDownTimer(millis, 1000){
                     public void onTick(long millisUntilFinished) {
-                        ddd[0] -= 1;
-                        Long serverUptimeSeconds =
-                                (millisUntilFinished - ddd[0]) / 1000;
+                        nowMillis[0] -= 1;
+                        Long secondsLeft =
+                                (millisUntilFinished - nowMillis[0]) / 1000;
 
-                        String daysLeft = String.format("%d", serverUptimeSeconds / 86400);
+                        String daysLeft = String.format("%d", secondsLeft / 86400);
                         // The seconds are split within a day, so 3725 seconds shows as "1h 2m" and
                         // "5s".
-                        String hour = String.format("%d", serverUptimeSeconds % 86400 / 3600);
-                        String minutesLeft = String.format("%d", ((serverUptimeSeconds % 86400) % 3600) / 60);
-                        String seconds = String.format("%d", ((serverUptimeSeconds % 86400) % 3600) % 60);
+                        String hour = String.format("%d", secondsLeft % 86400 / 3600);
+                        String minutesLeft = String.format("%d", ((secondsLeft % 86400) % 3600) / 60);
+                        String seconds = String.format("%d", ((secondsLeft % 86400) % 3600) % 60);
                         holder.countDown.setText(hour + "h " + minutesLeft + "m " );
                         holder.seconds.setText(seconds + "s ");
                         // This check is what ends the wait, because the timer's own length is an
                         // epoch count. Calling onFinish here hands the row to the second
                         // countdown.
-                        if(serverUptimeSeconds<=0){
+                        if(secondsLeft<=0){
                             cancel();
                             onFinish();
                         }else{
@@ -200,17 +200,16 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
                 holder.timer.start();
 
                 // The date arrives as yyyy-MM-dd and is shown as day, short month name and year.
-                String date1 = exam.getDate();
+                String examDate = exam.getDate();
                 DateFormat originalFormat = new SimpleDateFormat("yyyy-MM-dd");
-                String targetFormat = "dd MMM yyyy";
-                DateFormat targetFormat1 = new SimpleDateFormat(targetFormat);
-                Date date10 = null;
+                DateFormat targetFormat = new SimpleDateFormat("dd MMM yyyy");
+                Date parsedDate = null;
                 try {
-                    date10 = originalFormat.parse(date1);
+                    parsedDate = originalFormat.parse(examDate);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                String formattedDate = targetFormat1.format(date10);
+                String formattedDate = targetFormat.format(parsedDate);
                 holder.date.setText(formattedDate);
             }
         }
@@ -222,31 +221,31 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
      * wait timer. While time is left the row is green and opens the exam; at zero it falls back to
      * the "No Exam" state.
      */
-    public void onExamStarted(ViewHolder holder1, TodayExamList holders){
-        holder1.countDown.setText("0");
-        String date1 = holders.getDateTime2();
+    public void onExamStarted(ViewHolder holder, TodayExamList exam){
+        holder.countDown.setText("0");
+        String endDateTime = exam.getDateTime2();
         SimpleDateFormat formater = new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss");
         formater.setLenient(false);
         long milis = 0;
         try{
-            milis = formater.parse(date1).getTime();
+            milis = formater.parse(endDateTime).getTime();
 
         }catch (ParseException e){
             e.printStackTrace();
         }
-        final long[] ddd = {System.currentTimeMillis()};
-        holder1.timer = new CountDownTimer(milis, 1000){
+        final long[] nowMillis = {System.currentTimeMillis()};
+        holder.timer = new CountDownTimer(milis, 1000){
             @Override
             public void onTick(long millisUntilFinished) {
-                ddd[0] -= 1;
-                Long serverUptimeSeconds =
-                        (millisUntilFinished - ddd[0]) / 1000;
-                String days = String.format("%d", serverUptimeSeconds / 86400);
-                String hour = String.format("%d", serverUptimeSeconds % 86400 / 3600);
-                String minutesLeft = String.format("%d", ((serverUptimeSeconds % 86400) % 3600) / 60);
-                String seconds = String.format("%d", ((serverUptimeSeconds % 86400) % 3600) % 60);
-                holder1.countDown.setText(hour + "h " + minutesLeft + "m " );
-                holder1.seconds.setText(seconds + "s ");
+                nowMillis[0] -= 1;
+                Long secondsLeft =
+                        (millisUntilFinished - nowMillis[0]) / 1000;
+                String days = String.format("%d", secondsLeft / 86400);
+                String hour = String.format("%d", secondsLeft % 86400 / 3600);
+                String minutesLeft = String.format("%d", ((secondsLeft % 86400) % 3600) / 60);
+                String seconds = String.format("%d", ((secondsLeft % 86400) % 3600) % 60);
+                holder.countDown.setText(hour + "h " + minutesLeft + "m " );
+                holder.seconds.setText(seconds + "s ");
 
                 // The fade is restarted on every tick. It runs 500 ms per pass, reverses and
                 // repeats until onFinish clears it.
@@ -255,22 +254,22 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
                 animation.setStartOffset(0);
                 animation.setRepeatMode(Animation.REVERSE);
                 animation.setRepeatCount(Animation.INFINITE);
-                holder1.countDown.startAnimation(animation);
-                holder1.seconds.startAnimation(animation);
+                holder.countDown.startAnimation(animation);
+                holder.seconds.startAnimation(animation);
 
-                if(serverUptimeSeconds<=0){
+                if(secondsLeft<=0){
                     onFinish();
                 }else{
-                    holder1.start.setBackgroundResource(R.drawable.todayexamgreen);
-                    holder1.round.setBackgroundResource(R.drawable.circle_exam_ongoing);
-                    holder1.startText.setText("Start Exam");
-                    holder1.start.setOnClickListener(new View.OnClickListener() {
+                    holder.start.setBackgroundResource(R.drawable.todayexamgreen);
+                    holder.round.setBackgroundResource(R.drawable.circle_exam_ongoing);
+                    holder.startText.setText("Start Exam");
+                    holder.start.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Stopping the timer first keeps it from going on to update this row
                             // after the exam opens.
                             cancel();
-                            listener.onClickStartExam(holders);
+                            listener.onClickStartExam(exam);
                         }
                     });
                 }
@@ -280,18 +279,18 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
                 // Cancel is needed because onTick also calls onFinish directly once the seconds
                 // reach zero.
                 cancel();
-                holder1.countDown.setText("No Exam");
-                holder1.date.setText("Wait for next exam");
-                holder1.start.setBackgroundResource(R.drawable.todayexamgrey);
-                holder1.start.setOnClickListener(new View.OnClickListener() {
+                holder.countDown.setText("No Exam");
+                holder.date.setText("Wait for next exam");
+                holder.start.setBackgroundResource(R.drawable.todayexamgrey);
+                holder.start.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Toast.makeText(context, "No Exam at this time", Toast.LENGTH_SHORT).show();
                     }
                 });
-                holder1.seconds.setText("");
-                holder1.countDown.clearAnimation();
-                holder1.seconds.clearAnimation();
+                holder.seconds.setText("");
+                holder.countDown.clearAnimation();
+                holder.seconds.clearAnimation();
 
             }
         }.start();

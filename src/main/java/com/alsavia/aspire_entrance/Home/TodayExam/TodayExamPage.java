@@ -601,7 +601,7 @@ public class TodayExamPage extends AppCompatActivity implements TodayExamPresent
         //details
         intent.putExtra("exam_id", examId);
 
-        intent.putExtra("type", 1);
+        intent.putExtra("type", TodayExam_5.TYPE_TODAY_EXAM);
         intent.putExtra("isToday", true);
         startActivity(intent);
         finish();

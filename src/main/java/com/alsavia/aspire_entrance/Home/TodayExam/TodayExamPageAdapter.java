@@ -78,25 +78,25 @@ public class TodayExamPageAdapter extends RecyclerView.Adapter<TodayExamPageAdap
 
         public ViewHolder(View view) {
             super(view);
-            q_no = (TextView)view.findViewById(R.id.q_no);
-            option1 = (RadioButton) view.findViewById(R.id.option1);
-            option2 = (RadioButton) view.findViewById(R.id.option2);
-            option3 = (RadioButton) view.findViewById(R.id.option3);
-            option4 = (RadioButton) view.findViewById(R.id.option4);
-            mathQuestion = (MathView) view.findViewById(R.id.mathQuestion);
-            qnImage = (ImageView) view.findViewById(R.id.qnImage);
-            option1Lyt = (LinearLayout) view.findViewById(R.id.option1Lyt);
-            option2Lyt = (LinearLayout) view.findViewById(R.id.option2Lyt);
-            option3Lyt = (LinearLayout) view.findViewById(R.id.option3Lyt);
-            option4Lyt = (LinearLayout) view.findViewById(R.id.option4Lyt);
-            mathOption1 = (MathView) view.findViewById(R.id.mathOption1);
-            mathOption2 = (MathView) view.findViewById(R.id.mathOption2);
-            mathOption3 = (MathView) view.findViewById(R.id.mathOption3);
-            mathOption4 = (MathView) view.findViewById(R.id.mathOption4);
-            mathOpt4Overlay = (TextView) view.findViewById(R.id.mathOpt4Overlay);
-            mathOpt3Overlay = (TextView) view.findViewById(R.id.mathOpt3Overlay);
-            mathOpt2Overlay = (TextView) view.findViewById(R.id.mathOpt2Overlay);
-            mathOpt1Overlay = (TextView) view.findViewById(R.id.mathOpt1Overlay);
+            q_no = view.findViewById(R.id.q_no);
+            option1 = view.findViewById(R.id.option1);
+            option2 = view.findViewById(R.id.option2);
+            option3 = view.findViewById(R.id.option3);
+            option4 = view.findViewById(R.id.option4);
+            mathQuestion = view.findViewById(R.id.mathQuestion);
+            qnImage = view.findViewById(R.id.qnImage);
+            option1Lyt = view.findViewById(R.id.option1Lyt);
+            option2Lyt = view.findViewById(R.id.option2Lyt);
+            option3Lyt = view.findViewById(R.id.option3Lyt);
+            option4Lyt = view.findViewById(R.id.option4Lyt);
+            mathOption1 = view.findViewById(R.id.mathOption1);
+            mathOption2 = view.findViewById(R.id.mathOption2);
+            mathOption3 = view.findViewById(R.id.mathOption3);
+            mathOption4 = view.findViewById(R.id.mathOption4);
+            mathOpt4Overlay = view.findViewById(R.id.mathOpt4Overlay);
+            mathOpt3Overlay = view.findViewById(R.id.mathOpt3Overlay);
+            mathOpt2Overlay = view.findViewById(R.id.mathOpt2Overlay);
+            mathOpt1Overlay = view.findViewById(R.id.mathOpt1Overlay);
 
         }
     }
@@ -104,8 +104,7 @@ public class TodayExamPageAdapter extends RecyclerView.Adapter<TodayExamPageAdap
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.practice_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -16,12 +16,12 @@ public class TodayExamPresenter  {
 
 
     /**
-     * Requests one page of questions for fetch_id, where offset and limit select the page. The
-     * answer arrives later through tExamInterface.
+     * Requests the questions of exam_id for the given user and institute. The answer arrives later
+     * through tExamInterface.
      */
-    public void getTExamQuestions(final TodayExamInterface tExamInterface, String fetch_id, int offset, int limit) {
+    public void getTExamQuestions(final TodayExamInterface tExamInterface, String exam_id, int user_id, int institute_id) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<TExamQuestResponse>call = apiInterface.getTExamQuestions(ApiClient.apiKey,fetch_id,offset,limit);
+        Call<TExamQuestResponse>call = apiInterface.getTExamQuestions(ApiClient.apiKey,exam_id,user_id,institute_id);
 
         call.enqueue(new Callback<TExamQuestResponse>() {
             @Override

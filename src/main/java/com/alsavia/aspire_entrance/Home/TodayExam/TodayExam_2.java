@@ -57,8 +57,8 @@ public class TodayExam_2 extends AppCompatActivity {
                 // Inflated with no parent, so layout params on the popup root are dropped and the
                 // PopupWindow's MATCH_PARENT size applies.
                 View popupView = layoutInflater.inflate(R.layout.pop_up_exam, null);
-                closePopupBtn = (ImageButton) popupView.findViewById(R.id.popup_close);
-                pop_up=(LinearLayout)popupView.findViewById(R.id.layoutPopUpExam);
+                closePopupBtn = popupView.findViewById(R.id.popup_close);
+                pop_up=popupView.findViewById(R.id.layoutPopUpExam);
                 pop_up.setVisibility(View.VISIBLE);
                 popup_start=popupView.findViewById(R.id.popup_start);
 
@@ -101,8 +101,8 @@ public class TodayExam_2 extends AppCompatActivity {
 
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View popupView = layoutInflater.inflate(R.layout.pop_up_exam, null);
-                closePopupBtn = (ImageButton) popupView.findViewById(R.id.popup_close);
-                pop_up=(LinearLayout)popupView.findViewById(R.id.layoutPopUpExam);
+                closePopupBtn = popupView.findViewById(R.id.popup_close);
+                pop_up=popupView.findViewById(R.id.layoutPopUpExam);
                 pop_up.setVisibility(View.VISIBLE);
                 popup_start=popupView.findViewById(R.id.popup_start);
                 popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT,  LinearLayout.LayoutParams.MATCH_PARENT);
@@ -143,8 +143,8 @@ public class TodayExam_2 extends AppCompatActivity {
 
                 LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View popupView = layoutInflater.inflate(R.layout.pop_up_exam, null);
-                closePopupBtn = (ImageButton) popupView.findViewById(R.id.popup_close);
-                pop_up=(LinearLayout)popupView.findViewById(R.id.layoutPopUpExam);
+                closePopupBtn = popupView.findViewById(R.id.popup_close);
+                pop_up=popupView.findViewById(R.id.layoutPopUpExam);
                 pop_up.setVisibility(View.VISIBLE);
                 popup_start=popupView.findViewById(R.id.popup_start);
                 popupWindow = new PopupWindow(popupView, LinearLayout.LayoutParams.MATCH_PARENT,  LinearLayout.LayoutParams.MATCH_PARENT);

@@ -61,7 +61,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
     public static int TYPE_OLD_PRACTICE = 10;
     public static int TYPE_All_PRACTICE = 4;
     float yourScore;
-    String JSONObject;
+    String resultJson;
 
 
 
@@ -72,7 +72,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
         setContentView(R.layout.activity_today_exam_5);
 
 
-        circularProgressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
+        circularProgressBar = findViewById(R.id.circularProgressBar);
         circularProgressBar.setVisibility(View.VISIBLE);
 
         Intent intent = getIntent();
@@ -90,7 +90,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
         exam_id = intent.getIntExtra("exam_id", exam_id);
         examType = intent.getIntExtra("exam_type", 0);
         avg_time = intent.getFloatExtra("avg_time", 0);
-        top = (LinearLayout) findViewById(R.id.top);
+        top = findViewById(R.id.top);
         header = findViewById(R.id.header);
 
 
@@ -104,9 +104,9 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
 
 
         Gson gson = new GsonBuilder().create();
-        // Despite the name, this holds JSON text. The same text goes to the summary request and to
-        // all three review screens, so they show the same answers.
-        JSONObject = gson.toJson(resultData_models);
+        // The same JSON text goes to the summary request and to all three review screens, so they
+        // show the same answers.
+        resultJson = gson.toJson(resultData_models);
 
         todayExamSummery_presenter=new TodayExamSummery_Presenter();
         practiceSummeryResult = new PracticeSummeryResult();
@@ -125,15 +125,15 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
             // The request goes out before the views below are looked up. Retrofit delivers
             // callbacks on the main thread after onCreate returns, so the fields are set by the
             // time the callback runs.
-            todayExamSummery_presenter.todaysSummery(this, user_id, seconds, attend, missed, correct_ans, wrong, String.valueOf(exam_id), JSONObject, examType);
+            todayExamSummery_presenter.todaysSummery(this, user_id, seconds, attend, missed, correct_ans, wrong, String.valueOf(exam_id), resultJson, examType);
 
 
 
 
 
-        correct_Ans = (TextView) findViewById(R.id.correctAnswer);
-        wrong_Ans = (TextView) findViewById(R.id.wrongAnswer);
-        this.missed = (TextView) findViewById(R.id.unanswered);
+        correct_Ans = findViewById(R.id.correctAnswer);
+        wrong_Ans = findViewById(R.id.wrongAnswer);
+        this.missed = findViewById(R.id.unanswered);
         time = findViewById(R.id.totalTime);
         rankTV = findViewById(R.id.rank);
         yourscoreTV = findViewById(R.id.yourScore);
@@ -259,26 +259,23 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
     public void onClickUnanswered(View view) {
         // exam_id is sent as a String. Before the summary succeeds it is the intent's id; after,
         // it is the server's id.
-        String str=exam_id+"";
         Intent intent=new Intent(TodayExam_5.this, UnAnswered.class);
-        intent.putExtra("result", JSONObject);
-        intent.putExtra("exam_id", str);
+        intent.putExtra("result", resultJson);
+        intent.putExtra("exam_id", exam_id+"");
         startActivity(intent);
     }
 
     public void onClickWrongAns(View view) {
-        String str=exam_id+"";
         Intent intent=new Intent(TodayExam_5.this, WrongAnswers.class);
-        intent.putExtra("result", JSONObject);
-        intent.putExtra("exam_id", str);
+        intent.putExtra("result", resultJson);
+        intent.putExtra("exam_id", exam_id+"");
         startActivity(intent);
     }
 
     public void onClickCorrectAns(View view) {
-        String str=exam_id+"";
         Intent intent=new Intent(TodayExam_5.this, CorrectAnswer.class);
-        intent.putExtra("result", JSONObject);
-        intent.putExtra("exam_id", str);
+        intent.putExtra("result", resultJson);
+        intent.putExtra("exam_id", exam_id+"");
         startActivity(intent);
     }
 

@@ -14,6 +14,8 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.alsavia.aspire_entrance.Home.MockTest.MockTest;
+import com.alsavia.aspire_entrance.Home.TodayExam.TodayExam_5;
 import com.alsavia.aspire_entrance.Model.UserCourseModel;
 import com.alsavia.aspire_entrance.R;
 
@@ -75,31 +77,31 @@ public class ExamHistory extends AppCompatActivity {
 
     public void onClickTodayExam(View view) {
         Intent intent = new Intent(ExamHistory.this, ExamHistoryDetails.class);
-        intent.putExtra("exam_type", 1);
+        intent.putExtra("exam_type", TodayExam_5.TYPE_TODAY_EXAM);
         startActivity(intent);
     }
 
     public void onClickMockTest(View view) {
         Intent intent = new Intent(ExamHistory.this, ExamHistoryDetails.class);
-        intent.putExtra("exam_type", 4);
+        intent.putExtra("exam_type", MockTest.TYPE_GENERAL);
         startActivity(intent);
     }
 
     public void onClickJEE(View view) {
         Intent intent = new Intent(ExamHistory.this, ExamHistoryDetails.class);
-        intent.putExtra("exam_type", 5);
+        intent.putExtra("exam_type", MockTest.TYPE_JEE);
         startActivity(intent);
     }
 
     public void onClickNEET(View view) {
         Intent intent = new Intent(ExamHistory.this, ExamHistoryDetails.class);
-        intent.putExtra("exam_type", 6);
+        intent.putExtra("exam_type", MockTest.TYPE_NEET);
         startActivity(intent);
     }
 
     public void onClickKEAM(View view) {
         Intent intent = new Intent(ExamHistory.this, ExamHistoryDetails.class);
-        intent.putExtra("exam_type", 7);
+        intent.putExtra("exam_type", MockTest.TYPE_KEAM);
         startActivity(intent);
     }
 }

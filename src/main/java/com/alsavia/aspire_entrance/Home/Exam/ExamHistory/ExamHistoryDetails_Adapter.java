@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alsavia.aspire_entrance.Home.MockTest.MockTest;
+import com.alsavia.aspire_entrance.Home.TodayExam.TodayExam_5;
 import com.alsavia.aspire_entrance.Home.TodayExam.TodaysExam_History;
 import com.alsavia.aspire_entrance.R;
 
@@ -44,7 +46,7 @@ public class ExamHistoryDetails_Adapter extends RecyclerView.Adapter<ExamHistory
     public void onBindViewHolder(ExamHistoryDetails_Adapter.ViewHolder holder, int position) {
         final ExamHistoryDetails_Model model = examHistoryDetails_models.get(position);
 
-        if (exam_type == 4){
+        if (exam_type == MockTest.TYPE_GENERAL){
             holder.examName.setVisibility(View.GONE);
         }
         holder.examName.setText(model.getExam_name());
@@ -107,7 +109,7 @@ public class ExamHistoryDetails_Adapter extends RecyclerView.Adapter<ExamHistory
                 public void onClick(View view) {
                     Intent intent = new Intent(context, TodaysExam_History.class);
                     intent.putExtra("exam_id", model.getExamId());
-                    intent.putExtra("is_today", exam_type == 1);
+                    intent.putExtra("is_today", exam_type == TodayExam_5.TYPE_TODAY_EXAM);
                     context.startActivity(intent);
                 }
             });

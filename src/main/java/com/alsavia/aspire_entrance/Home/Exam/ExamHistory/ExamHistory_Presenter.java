@@ -18,9 +18,9 @@ public class ExamHistory_Presenter {
 
     public void getHistory(final ExamHistoryInterface listener, int user_id, int exam_type, int page, int institute_id){
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<ExamHistoryResponse> managerOverviewPageCall = apiInterface.getHistory(ApiClient.apiKey,
+        Call<ExamHistoryResponse> call = apiInterface.getHistory(ApiClient.apiKey,
                 user_id,exam_type,page,institute_id);
-        managerOverviewPageCall.enqueue(new Callback<ExamHistoryResponse>() {
+        call.enqueue(new Callback<ExamHistoryResponse>() {
             @Override
             public void onResponse(Call<ExamHistoryResponse> call, Response<ExamHistoryResponse> response) {
                 ExamHistoryResponse examHistoryResponse = response.body();

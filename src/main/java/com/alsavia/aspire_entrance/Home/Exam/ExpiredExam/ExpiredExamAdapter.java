@@ -37,7 +37,7 @@ import java.util.List;
 public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.ViewHolder> {
     private List<TExamListResult> tExamListResults;
     private Context context = null;
-    private Date date1 = null;
+    private Date parsedDate = null;
     PracticeSummeryPresenter presenter;
     ExpiredExamAdapter.ExpiredExamListener listener;
 
@@ -50,7 +50,7 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.expired_exam_list_item, parent, false);
         return new ExpiredExamAdapter.ViewHolder(v);
     }
@@ -63,17 +63,17 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
 
         String date = list.getDate();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat dateFormat1 = new SimpleDateFormat("dd MMM yyyy");
+        SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy");
         // Reset on every bind so a date parsed for an earlier row is never reused. A "yyyy-MM-dd"
         // value is shown as two-digit day, short month name, then year.
-        date1 = null;
+        parsedDate = null;
         try {
-            date1 = date != null ? dateFormat.parse(date) : null;
+            parsedDate = date != null ? dateFormat.parse(date) : null;
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // A missing or unreadable date is shown as it came.
-        String dateText = date1 != null ? dateFormat1.format(date1) : date;
+        String dateText = parsedDate != null ? displayFormat.format(parsedDate) : date;
 
         holder.date.setText(dateText);
         holder.rank.setText(String.valueOf(list.getRank()));
@@ -131,11 +131,11 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
                     public void run() {
 
                         ExamDao dao = DatabaseClient.getInstance(context).getAppDatabase().examDao();
-                        Exam exam1 = dao.getExam(String.valueOf(list.getId()));
+                        Exam localExam = dao.getExam(String.valueOf(list.getId()));
                         presenter.todayExamSummery(new PracticeSummeryPresenter.PracticeSummeryInterface() {
                             @Override
-                            public void onPracticeSummerySuccess(List<PracticeResult_Parentwise> list, List<PracticeSummery_Parent> list1, PracticeSummeryResult summaryResult, PracticeSummeryResponse practiceSummeryResponse) {
-                                dao.delete(exam1);
+                            public void onPracticeSummerySuccess(List<PracticeResult_Parentwise> practiceResult_parentwises, List<PracticeSummery_Parent> practiceSummery_parent, PracticeSummeryResult summaryResult, PracticeSummeryResponse practiceSummeryResponse) {
+                                dao.delete(localExam);
                                 listener.reloadData();
                             }
 
@@ -143,7 +143,7 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
                             public void onPracticeSummeryFailure(String msg) {
 
                             }
-                        }, exam1);
+                        }, localExam);
                     }
                 });
             }

@@ -48,7 +48,7 @@ public class ExpiredExamList extends AppCompatActivity implements ExpiredExamPre
 
         // Missing ids read as 0. In that case loadData sends nothing and isLoading stays true, so
         // scrolling never requests a page either.
-        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id", Context.MODE_PRIVATE);
         user_id = sharedPreferences.getInt("user_id", 0);
         institute_id = sharedPreferences.getInt("institute_id", 0);
 

@@ -24,7 +24,7 @@ public class ExpiredExamPresenter {
      * null. A missing body, a false status and a network failure all end in onTEListFailure with
      * the same message. Retrofit's enqueue runs these callbacks on the Android main thread.
      */
-    public void getTExamList(final TExamListInteface TELI, int user_id, int institute_id, int page) {
+    public void getTExamList(final TExamListInteface listener, int user_id, int institute_id, int page) {
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         Call<ExpiredExamListResponse> call = api.getExpiredExamList(ApiClient.apiKey, user_id, institute_id, page);
         call.enqueue(new Callback<ExpiredExamListResponse>() {
@@ -33,18 +33,18 @@ public class ExpiredExamPresenter {
                 ExpiredExamListResponse examListResponse = response.body();
                 if (examListResponse != null) {
                     if (examListResponse.isStatus()) {
-                        TELI.onTEListSuccess(examListResponse.gettExamListResults());
+                        listener.onTEListSuccess(examListResponse.gettExamListResults());
                     } else {
-                        TELI.onTEListFailure("Something wrong");
+                        listener.onTEListFailure("Something wrong");
                     }
                 } else {
-                    TELI.onTEListFailure("Something wrong");
+                    listener.onTEListFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<ExpiredExamListResponse> call, Throwable t) {
-                TELI.onTEListFailure("Something wrong");
+                listener.onTEListFailure("Something wrong");
             }
         });
     }

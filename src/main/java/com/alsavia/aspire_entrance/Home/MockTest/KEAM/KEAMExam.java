@@ -31,6 +31,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.ConnectionFail;
+import com.alsavia.aspire_entrance.Home.MockTest.MockTest;
 import com.alsavia.aspire_entrance.Home.Practice.PracticeSummary;
 import com.alsavia.aspire_entrance.Home.QuestionNumber.QnNumGroupAdapterKEAM;
 import com.alsavia.aspire_entrance.Home.QuestionNumber.QuestionNumSheetOffsetAdapter;
@@ -214,11 +215,11 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
     private void setTimer() {
         mCountDownTimer = new CountDownTimer(TimeUnit.MINUTES.toMillis(duration), 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 timerTV.setText(String.format(Locale.getDefault(), "%02d:%02d:%02d",
-                        TimeUnit.MILLISECONDS.toHours(l),
-                        TimeUnit.MILLISECONDS.toMinutes(l) % 60,
-                        TimeUnit.MILLISECONDS.toSeconds(l) % 60));
+                        TimeUnit.MILLISECONDS.toHours(millisUntilFinished),
+                        TimeUnit.MILLISECONDS.toMinutes(millisUntilFinished) % 60,
+                        TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) % 60));
                 // Called about once a second, so this approximates seconds spent on the current
                 // question. checkAnswer stores it as time taken.
                 secondsForCurrQn++;
@@ -226,9 +227,9 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // Remaining time as a percentage of the part's full length. For example, a 90
                     // minute part has 5400 s, so 2700 s left gives 50.
-                    timeProgress.setProgress((int) TimeUnit.MILLISECONDS.toSeconds(l) * 100 / (int) TimeUnit.MINUTES.toSeconds(duration), true);
+                    timeProgress.setProgress((int) TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) * 100 / (int) TimeUnit.MINUTES.toSeconds(duration), true);
                 } else {
-                    timeProgress.setProgress((int) TimeUnit.MILLISECONDS.toSeconds(l) * 100 / (int) TimeUnit.MINUTES.toSeconds(duration));
+                    timeProgress.setProgress((int) TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished) * 100 / (int) TimeUnit.MINUTES.toSeconds(duration));
                 }
             }
 
@@ -238,8 +239,8 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
 
                 // When the Part 1 timer runs out and a second part exists, the exam switches to
                 // Part 2. isPart1 must be false before showNextQuestion, or the Part 1 bound stops
-                // the move. Setting currentPosition to count0 - 1 makes the increment land on the
-                // first Part 2 question.
+                // the move. Setting currentPosition to the Part 1 question count - 1 makes the
+                // increment land on the first Part 2 question.
                 if (isPart1 && countModels.size() > 1) {
                     //Show part 2
                     isPart1 = false;
@@ -257,13 +258,13 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
     private void getQuestions() {
         circularProgressBar.setVisibility(View.VISIBLE);
         enableUI(false);
-        new KEAMPresenter().getKeamQuestions(this, standardId, userId, 7);
+        new KEAMPresenter().getKeamQuestions(this, standardId, userId, MockTest.TYPE_KEAM);
     }
 
     @SuppressLint("SetTextI18n")
     private void displayQuestion() {
-        // In Part 2, Prev is hidden on the first Part 2 question (position count0), so navigation
-        // cannot return to Part 1.
+        // In Part 2, Prev is hidden on the first Part 2 question, whose position equals the Part 1
+        // question count, so navigation cannot return to Part 1.
         prevBtn.setVisibility((isPart1 && currentPosition > 0) || (!isPart1 && currentPosition > countModels.get(0).getCount()) ? View.VISIBLE : View.INVISIBLE);
         // Next is hidden on the last question overall and on the last Part 1 question, where
         // showNextQuestion would not move anyway.
@@ -329,9 +330,10 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
 
     private void showNextQuestion() {
         // Moves forward only within the current part. In Part 2 it always advances. In Part 1 it
-        // stops at the last Part 1 question (position count0 - 1) unless that is also the last
-        // question overall, so crossing into Part 2 needs the part-end dialog or the timer. For
-        // example, with count0 = 60, Part 1 covers positions 0 to 59 and Part 2 starts at 60.
+        // stops at the last Part 1 question (position Part 1 count - 1) unless that is also the
+        // last question overall, so crossing into Part 2 needs the part-end dialog or the timer.
+        // For example, with a Part 1 count of 60, Part 1 covers positions 0 to 59 and Part 2
+        // starts at 60.
         if ((!isPart1 || currentPosition + 1 == questionsModels.size() || (currentPosition + 1 < countModels.get(0).getCount()))) {
             // answered still 2 means nothing was picked on the question being left, so it counts
             // as skipped.
@@ -416,7 +418,7 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
     }
 
     private void showPrevQuestion() {
-        // Refuses to step back from position count0, keeping Part 2 from reaching Part 1
+        // Refuses to step back from the first Part 2 question, keeping Part 2 from reaching Part 1
         // questions.
         if (currentPosition > 0 && currentPosition != countModels.get(0).getCount()) {
             currentPosition--;
@@ -438,7 +440,8 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
 
     public void onClickFinish(View view) {
         // In Part 2 the exam is submitted only after confirmation. In Part 1 the part-end dialog
-        // opens with pos = count0, so continuing lands on the first Part 2 question.
+        // opens with pos set to the Part 1 question count, so continuing lands on the first Part 2
+        // question.
         if (!isPart1) {
             new AlertDialog.Builder(this)
                     .setTitle("SUBMIT EXAM")
@@ -487,7 +490,7 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
         intent.putExtra("total", resultData_models.size());
         intent.putExtra("exam_id", examId);
         intent.putExtra("courseType", courseType);
-        intent.putExtra("type", 7);
+        intent.putExtra("type", MockTest.TYPE_KEAM);
         // A Part 1 finish reports only the Part 1 minutes. Reaching Part 2 reports the sum of both
         // parts.
         intent.putExtra("duration", isPart1 ? duration : durationModel.getPart1() + durationModel.getPart2());
@@ -566,7 +569,7 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
     }
 
     @Override
-    public void onQuestFailure(boolean isConnectionFail) {
+    public void onQuestFailure(boolean isNull) {
         cancelTimer();
         finish();
         startActivity(new Intent(this, ConnectionFail.class));

@@ -21,32 +21,32 @@ public class KEAMPresenter {
         void onQuestFailure(boolean isNull);
     }
     /**
-     * Sends course_id and exam_mode to the server; exam_standard is not part of the request.
+     * Sends standardId and userId to the server; type is not part of the request.
      */
-    public void getKeamQuestions(final QAInterface QAI, int course_id, int exam_mode, int exam_standard) {
-        Call<KEAMResponse> kcq = ApiClient.getClient().create(ApiInterface.class).getKeamQuestions(
-                ApiClient.apiKey, course_id, exam_mode
+    public void getKeamQuestions(final QAInterface qaInterface, int standardId, int userId, int type) {
+        Call<KEAMResponse> call = ApiClient.getClient().create(ApiInterface.class).getKeamQuestions(
+                ApiClient.apiKey, standardId, userId
         );
 
         // enqueue runs the call off the main thread, and Retrofit on Android delivers these
         // callbacks on the main thread.
-        kcq.enqueue(new Callback<KEAMResponse>() {
+        call.enqueue(new Callback<KEAMResponse>() {
             @Override
             public void onResponse(@NonNull Call<KEAMResponse> call, @NonNull Response<KEAMResponse> response) {
-                KEAMResponse cmr = response.body();
+                KEAMResponse keamResponse = response.body();
                 // A null body means the response had no usable payload, so the callback gets true;
                 // a false status gets false.
-                if (cmr!=null){
-                    if (cmr.isStatus()){
-                        QAI.onQuestSuccess(cmr.getResult(), cmr.getExamId(), cmr.getCount(), cmr.getCourse_type(), cmr.getDuration());
-                    } else QAI.onQuestFailure(false);
-                } else QAI.onQuestFailure(true);
+                if (keamResponse!=null){
+                    if (keamResponse.isStatus()){
+                        qaInterface.onQuestSuccess(keamResponse.getResult(), keamResponse.getExamId(), keamResponse.getCount(), keamResponse.getCourse_type(), keamResponse.getDuration());
+                    } else qaInterface.onQuestFailure(false);
+                } else qaInterface.onQuestFailure(true);
             }
 
             @Override
             public void onFailure(@NonNull Call<KEAMResponse> call, @NonNull Throwable t) {
                 // A network or parse failure reports false, the same as a false status.
-                QAI.onQuestFailure(false);
+                qaInterface.onQuestFailure(false);
             }
         });
     }
