@@ -163,8 +163,8 @@ public class CorrectAns_Adapter extends RecyclerView.Adapter<CorrectAns_Adapter.
      * notifyDataSetChanged rebinds every row, so later edits to the passed list appear only after
      * another notify.
      */
-    public void setListData(ArrayList<WrongAns_Result> commonRecord) {
-        correctAns_results = commonRecord;
+    public void setListData(ArrayList<WrongAns_Result> correctAns_results) {
+        this.correctAns_results = correctAns_results;
         notifyDataSetChanged();
     }
 }

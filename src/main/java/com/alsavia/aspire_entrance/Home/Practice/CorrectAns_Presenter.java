@@ -52,7 +52,7 @@ public class CorrectAns_Presenter {
     }
 
     public interface PracticeCorrectInterface {
-        void onPracticeCorrectSuccess(List<WrongAns_Result> correctAns_response,CorrectAns_Response correctAns_response1);
+        void onPracticeCorrectSuccess(List<WrongAns_Result> correctAns_results,CorrectAns_Response correctAns_response);
 
         void onPracticeCorrectFailure(String val);
     }

@@ -91,16 +91,16 @@ public class CorrectAnswer extends AppCompatActivity implements CorrectAns_Prese
                 WindowManager.LayoutParams.FLAG_SECURE);
 
         // user_id falls back to 0 when none is stored.
-        int user_id = getSharedPreferences("user_and_institute_id", 0).getInt("user_id", 0);
+        int user_id = getSharedPreferences("user_and_institute_id", MODE_PRIVATE).getInt("user_id", 0);
         correctAns_presenter.getCorrect(this,user_id,exam_id,isTodayExam);
     }
 
     @Override
-    public void onPracticeCorrectSuccess(List<WrongAns_Result> correctAns_response1,CorrectAns_Response correctAns_response) {
+    public void onPracticeCorrectSuccess(List<WrongAns_Result> correctAns_results,CorrectAns_Response correctAns_response) {
         // A null list opens PageNotFound; calling finish() first means back does not return to
         // this empty screen.
-        if (correctAns_response1 != null) {
-            correctAns_adapter.setListData((ArrayList<WrongAns_Result>) correctAns_response1);
+        if (correctAns_results != null) {
+            correctAns_adapter.setListData((ArrayList<WrongAns_Result>) correctAns_results);
         }else {
             finish();
             startActivity(new Intent(CorrectAnswer.this,PageNotFound.class));

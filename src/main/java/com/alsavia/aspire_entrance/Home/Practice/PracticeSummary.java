@@ -50,7 +50,7 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
     PracticeSummeryPresenter practiceSummeryPresenter;
     CircularProgressBar circularProgressBar;
     LinearLayout top;
-    String JSONObject,exam_id,exam_new_id;
+    String resultJson,exam_id,exam_new_id;
     String courseType;
     private boolean isTodayExam;
     String exam_name;
@@ -68,7 +68,7 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
         setContentView(R.layout.activity_practice_3);
 
 
-        circularProgressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
+        circularProgressBar = findViewById(R.id.circularProgressBar);
         circularProgressBar.setVisibility(View.VISIBLE);
         //get data from intent
         correctAnswer=getIntent().getIntExtra("correct_ans",0);
@@ -85,9 +85,9 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
 
         // Gson turns the list into the JSON string that is sent to the server and later passed to
         // the subject-wise screen. If the "result" extra is missing, this becomes the text "null".
-        ArrayList result_praticeSets= (ArrayList) getIntent().getSerializableExtra("result");
+        ArrayList result_practiceSets= (ArrayList) getIntent().getSerializableExtra("result");
         Gson gson=new GsonBuilder().create();
-        JSONObject=gson.toJson(result_praticeSets);
+        resultJson=gson.toJson(result_practiceSets);
 
 
         performance=getIntent().getIntExtra("performance",0);
@@ -99,8 +99,8 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
         exam_new_id = getIntent().getStringExtra("exam_new_id");
 
 
-        top=(LinearLayout) findViewById(R.id.top);
-        header=(RelativeLayout) findViewById(R.id.header);
+        top=findViewById(R.id.top);
+        header=findViewById(R.id.header);
 
         //Screen shot denied block
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
@@ -111,19 +111,19 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
         // Today's exam uses its own endpoint, which takes no course type, duration or question
         // count.
         if(isTodayExam)
-            practiceSummeryPresenter.todayExamSummery(this,user_id,totalTime,attend,unanswered,correctAnswer,wrongAnswer,JSONObject,type, exam_id);
+            practiceSummeryPresenter.todayExamSummery(this,user_id,totalTime,attend,unanswered,correctAnswer,wrongAnswer,resultJson,type, exam_id);
         else
-            practiceSummeryPresenter.practiceSummery(this,user_id,totalTime,attend,unanswered,correctAnswer,wrongAnswer,JSONObject,type, exam_id, courseType, duration,questionCount);
+            practiceSummeryPresenter.practiceSummery(this,user_id,totalTime,attend,unanswered,correctAnswer,wrongAnswer,resultJson,type, exam_id, courseType, duration,questionCount);
         // These views are found after the request is queued. Retrofit runs enqueue callbacks on
         // the main thread, and only after onCreate returns, so the views are set before the
         // success callback uses them.
-        correct_Ans=(TextView) findViewById(R.id.correctAnswer);
-        wrong_Ans=(TextView) findViewById(R.id.wrongAnswer);
-        missed=(TextView) findViewById(R.id.unanswered);
-        time=(TextView) findViewById(R.id.totalTime);
-        rankTV=(TextView) findViewById(R.id.rank);
-        yourscoreTV=(TextView) findViewById(R.id.yourScore);
-        avgtimeTV=(TextView) findViewById(R.id.averageTime);
+        correct_Ans=findViewById(R.id.correctAnswer);
+        wrong_Ans=findViewById(R.id.wrongAnswer);
+        missed=findViewById(R.id.unanswered);
+        time=findViewById(R.id.totalTime);
+        rankTV=findViewById(R.id.rank);
+        yourscoreTV=findViewById(R.id.yourScore);
+        avgtimeTV=findViewById(R.id.averageTime);
 //Below Content is for Ad---------------------------------------
         SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int paymentStatus = prefs.getInt("payment_status", 0);
@@ -167,8 +167,7 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
     }
 
     @Override
-    public void onPracticeSummerySuccess(List<PracticeResult_Parentwise> practiceResult_parentwises, List<PracticeSummery_Parent> practiceSummery_parent, PracticeSummeryResult practiceSummeryResult, PracticeSummeryResponse practiceSummeryResponse) {
-        PracticeSummeryResult result=practiceSummeryResult;
+    public void onPracticeSummerySuccess(List<PracticeResult_Parentwise> practiceResult_parentwises, List<PracticeSummery_Parent> practiceSummery_parent, PracticeSummeryResult result, PracticeSummeryResponse practiceSummeryResponse) {
         // A success with no result object is treated like a missing page.
         if(result!=null){
             correct_Ans.setText(String.valueOf(correctAnswer));
@@ -222,9 +221,9 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
             float total = correct + wrong + unanswered;
 
             float addPercent = total / 100;
-            correct = (float) correct / addPercent;
-            wrong = (float) wrong / addPercent;
-            unanswered = (float) unanswered / addPercent;
+            correct = correct / addPercent;
+            wrong = wrong / addPercent;
+            unanswered = unanswered / addPercent;
 
             // A nonzero share below 1 percent is raised to 1 so its slice stays visible. Example:
             // 1000, 2, 0 gives addPercent 10.02. Wrong becomes about 0.2, which is lifted to 1.
@@ -234,7 +233,7 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
             unanswered = clearLowValueIssue(unanswered);
         }
 
-        PieChart pieChart = (PieChart) findViewById(R.id.piechart);
+        PieChart pieChart = findViewById(R.id.piechart);
         pieChart.setVisibility(View.VISIBLE);
         pieChart.setDescription("");
         pieChart.setDrawSliceText(false);
@@ -279,7 +278,7 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
         // A today's exam result the server did not take is kept on the device, where the exam's
         // row in TodayExam or ExpiredExamList offers to send it again.
         if(isTodayExam)
-            DatabaseClient.getInstance(this).getAppDatabase().examDao().insert(new Exam(user_id,totalTime,attend,unanswered,correctAnswer,wrongAnswer,JSONObject,type,exam_id,exam_new_id,exam_name,0,getSharedPreferences("user_and_institute_id",MODE_PRIVATE).getInt("institute_id",0)));
+            DatabaseClient.getInstance(this).getAppDatabase().examDao().insert(new Exam(user_id,totalTime,attend,unanswered,correctAnswer,wrongAnswer,resultJson,type,exam_id,exam_new_id,exam_name,0,getSharedPreferences("user_and_institute_id",MODE_PRIVATE).getInt("institute_id",0)));
         // The screen closes before the connection error page opens, so back does not land on an
         // empty summary.
         finish();
@@ -341,7 +340,7 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
 
         // The same JSON string sent to the server is passed along, so the subject-wise screens can
         // forward it to the answer lists.
-        intent.putExtra("result",JSONObject);
+        intent.putExtra("result",resultJson);
         startActivity(intent);
     }
 
@@ -349,8 +348,8 @@ public class PracticeSummary extends AppCompatActivity implements PracticeSummer
     /**
      * Returns 1 when value lies strictly between 0 and 1, and otherwise returns value unchanged.
      */
-    private float clearLowValueIssue(float correct) {
-        return correct > 0 && correct < 1 ? 1.0f : correct;
+    private float clearLowValueIssue(float value) {
+        return value > 0 && value < 1 ? 1.0f : value;
 
     }
 

@@ -66,8 +66,8 @@ public class PracticeSummerySub_Subwise extends AppCompatActivity implements PrS
         });}}
 
         //Initialization
-        subsRV=(RecyclerView) findViewById(R.id.subsRV);
-        circularProgressBar=(CircularProgressBar) findViewById(R.id.circularProgressBar);
+        subsRV=findViewById(R.id.subsRV);
+        circularProgressBar=findViewById(R.id.circularProgressBar);
         // A missing parent_id reads as 0, the top level. The adapter is told only whether a parent
         // is set.
         int parent_id=getIntent().getIntExtra("parent_id",0);

@@ -102,8 +102,7 @@ public class Practice_3_Adapter extends RecyclerView.Adapter<Practice_3_Adapter.
             holder.btn.setImageResource(R.drawable.arrow_24_down);
             // The open row's arrow turns to 180 degrees and a closed row's turns back to 0, so a
             // rebind or a recycled holder leaves it where it belongs.
-            float rotation = 180;
-            holder.btn.animate().rotation(rotation).setInterpolator(new AccelerateDecelerateInterpolator());
+            holder.btn.animate().rotation(180).setInterpolator(new AccelerateDecelerateInterpolator());
         } else {
             holder.btn.animate().rotation(0).setInterpolator(new AccelerateDecelerateInterpolator());
         }

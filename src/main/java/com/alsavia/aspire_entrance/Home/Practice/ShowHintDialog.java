@@ -22,7 +22,7 @@ public class ShowHintDialog extends Dialog {
     private MathView descriptionMath;
 
     private TextView description, close;
-    private String description2;
+    private String descriptionText;
     private String image;
     private boolean isMath;
 
@@ -30,7 +30,7 @@ public class ShowHintDialog extends Dialog {
     public ShowHintDialog(Context context, String description, String image, boolean isMath) {
         super(context);
         this.context = context;
-        this.description2 = description;
+        this.descriptionText = description;
         this.isMath = isMath;
         this.image = image;
     }
@@ -52,7 +52,7 @@ public class ShowHintDialog extends Dialog {
         // The hint text is always shown through the MathView, and the plain TextView stays hidden.
         descriptionMath = findViewById(R.id.descriptionMathTV);
         descriptionMath.setVisibility(View.VISIBLE);
-        descriptionMath.setDisplayText(description2);
+        descriptionMath.setDisplayText(descriptionText);
 
         description.setTextColor(context.getResources().getColor(R.color.black));
 

@@ -108,11 +108,11 @@ public class UnAnswered extends AppCompatActivity implements UnAnswered_Presente
     }
 
     @Override
-    public void onPracticeSkippedSuccess(List<WrongAns_Result> Unanswered, UnAnswered_Response myResponse) {
-        if (Unanswered != null) {
+    public void onPracticeSkippedSuccess(List<WrongAns_Result> unAnswered_results, UnAnswered_Response myResponse) {
+        if (unAnswered_results != null) {
             // The cast requires the response list to be an ArrayList; any other List type throws
             // ClassCastException.
-            unAnswered_adapter.setListData((ArrayList<WrongAns_Result>) Unanswered);
+            unAnswered_adapter.setListData((ArrayList<WrongAns_Result>) unAnswered_results);
         } else {
             // A null list ends this screen and opens PageNotFound instead.
             finish();

@@ -66,8 +66,7 @@ public class UnAnswered_Adapter extends RecyclerView.Adapter<UnAnswered_Adapter.
 
         // MathView renders the text as HTML, so each "+" is written as the entity &#43; to appear
         // as a literal plus.
-        String question = unAnswered_result.getQuestion().replace("+", "&#43;");
-        holder.mathQuestion.setText( question);
+        holder.mathQuestion.setText( unAnswered_result.getQuestion().replace("+", "&#43;"));
         holder.mathOption1.setText( option1.getOptions().replace("+", "&#43;"));
         holder.mathOption2.setText( option2.getOptions().replace("+", "&#43;"));
         holder.mathOption3.setText( option3.getOptions().replace("+", "&#43;"));
@@ -98,8 +97,7 @@ public class UnAnswered_Adapter extends RecyclerView.Adapter<UnAnswered_Adapter.
         }
 
         // The hint entry appears only when the description is non-null and non-empty.
-        int hintLyt = unAnswered_result.getDescription() != null && unAnswered_result.getDescription().length() > 0? View.VISIBLE:View.GONE;
-        holder.hintLyt.setVisibility(hintLyt);
+        holder.hintLyt.setVisibility(unAnswered_result.getDescription() != null && unAnswered_result.getDescription().length() > 0? View.VISIBLE:View.GONE);
 
         holder.hintLyt.setOnClickListener(new View.OnClickListener() {
             @Override

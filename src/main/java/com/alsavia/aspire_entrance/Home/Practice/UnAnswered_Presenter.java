@@ -57,7 +57,7 @@ public class UnAnswered_Presenter {
     }
 
     public interface PracticeUnansweredInterface{
-        void onPracticeSkippedSuccess(List<WrongAns_Result> Unanswered, UnAnswered_Response
+        void onPracticeSkippedSuccess(List<WrongAns_Result> unAnswered_results, UnAnswered_Response
                 myResponse);
         void onPracticeSkippedFailure(String error);
     }

@@ -17,7 +17,7 @@ import retrofit2.Response;
 public class WrongAnswer_Presenter {
     public interface PracticeWrongInterface {
         void onPracticeWrongSuccess(List<WrongAns_Result> wrongAns_results, WrongAns_Response wrongAns_response);
-        void onPracticeWrongFailure(String t);
+        void onPracticeWrongFailure(String message);
     }
     /**
      * isToday picks the today-only endpoint instead of the full history. Every failure reports the

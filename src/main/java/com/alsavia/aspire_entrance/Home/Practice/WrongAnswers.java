@@ -120,7 +120,7 @@ public class WrongAnswers extends AppCompatActivity implements WrongAnswer_Prese
     }
 
     @Override
-    public void onPracticeWrongFailure(String t) {
+    public void onPracticeWrongFailure(String message) {
         // Any failure, including a false status from the server, replaces this screen with
         // ConnectionFail.
         finish();

@@ -14,9 +14,9 @@ import retrofit2.Response;
  */
 public class PerformancePresenter {
     public interface PerformanceInterface {
-        public void onPerformanceSuccess(Performance_Response r);
+        public void onPerformanceSuccess(Performance_Response response);
 
-        public void onPerformanceFailure(String str);
+        public void onPerformanceFailure(String message);
     }
 
     public void getPerformance(final PerformanceInterface performanceInterface, int id, int type, int ptype) {

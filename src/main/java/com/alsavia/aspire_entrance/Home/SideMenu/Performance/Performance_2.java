@@ -146,12 +146,12 @@ public class Performance_2 extends AppCompatActivity implements PerformancePrese
     }
 
     @Override
-    public void onPerformanceSuccess(Performance_Response r) {
-        if (r != null && r.getPerformance_results() != null) {
+    public void onPerformanceSuccess(Performance_Response response) {
+        if (response != null && response.getPerformance_results() != null) {
             // The cast requires the model to hold an ArrayList. Any other List type throws
             // ClassCastException here.
-            performance_parentWises = (ArrayList<Performance_ParentWise>) r.getPerformance_parentWises();
-            performance_results = r.getPerformance_results();
+            performance_parentWises = (ArrayList<Performance_ParentWise>) response.getPerformance_parentWises();
+            performance_results = response.getPerformance_results();
             circularProgressBar.setVisibility(View.GONE);
             loadFragment(new Daily_Fragment());
         } else {
@@ -162,7 +162,7 @@ public class Performance_2 extends AppCompatActivity implements PerformancePrese
     }
 
     @Override
-    public void onPerformanceFailure(String str) {
+    public void onPerformanceFailure(String message) {
         // Any failure closes this screen and opens ConnectionFail instead of leaving a half-loaded
         // view.
         finish();

@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * Lists the exams for the stored user and institute. Tapping a row opens RankList for that exam.
  */
 public class ExamList extends AppCompatActivity implements ExamList_Presenter.ExamListInteface {
-    Exams_Adapter todayExam_adapter ;
+    Exams_Adapter exams_adapter ;
     CircularProgressBar circularProgressBar ;
     RecyclerView recyclerView;
     ExamList_Presenter examPresenter ;
@@ -72,10 +72,10 @@ public class ExamList extends AppCompatActivity implements ExamList_Presenter.Ex
         examPresenter = new ExamList_Presenter();
         // Starts with an empty list so the RecyclerView has an adapter before the response
         // arrives.
-        todayExam_adapter = new Exams_Adapter(new ArrayList<ExamListResult>() ,ExamList.this);
+        exams_adapter = new Exams_Adapter(new ArrayList<ExamListResult>() ,ExamList.this);
         recyclerView = findViewById(R.id.todayitemsRV);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        recyclerView.setAdapter(todayExam_adapter);
+        recyclerView.setAdapter(exams_adapter);
         // FLAG_SECURE blocks screenshots and keeps the window off non-secure displays.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
@@ -86,11 +86,11 @@ public class ExamList extends AppCompatActivity implements ExamList_Presenter.Ex
      * A non-null list replaces the adapter data. A null list replaces this screen with
      * PageNotFound.
      */
-    public void onTEListSuccess(ExamListResponse tel) {
+    public void onTEListSuccess(ExamListResponse examListResponse) {
         circularProgressBar.setVisibility(View.GONE);
-        if(tel.getExamListResults()!=null){
+        if(examListResponse.getExamListResults()!=null){
             // The cast only holds if the response returns an ArrayList instance.
-            todayExam_adapter.setListData((ArrayList<ExamListResult>) tel.getExamListResults());
+            exams_adapter.setListData((ArrayList<ExamListResult>) examListResponse.getExamListResults());
         }
        else{
            finish();

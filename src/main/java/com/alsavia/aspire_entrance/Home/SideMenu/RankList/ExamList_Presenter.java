@@ -14,22 +14,22 @@ import retrofit2.Response;
  * Fetches the exam list asynchronously and reports back through ExamListInteface.
  */
 public class ExamList_Presenter {
-    public void getTExamList(final ExamListInteface TLI, int user_id,int institute_id) {
+    public void getTExamList(final ExamListInteface listener, int user_id,int institute_id) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<ExamListResponse> call = apiInterface.getExamList(ApiClient.apiKey,user_id,institute_id);
         call.enqueue(new Callback<ExamListResponse>() {
             @Override
             public void onResponse(@NotNull Call<ExamListResponse> call, @NotNull Response<ExamListResponse> response) {
-                ExamListResponse taskresponse = response.body();
+                ExamListResponse examListResponse = response.body();
                 // A null body, as for an HTTP error, is reported as a failure too.
-                if (taskresponse != null) {
-                    if (taskresponse.isStatus()) {
-                        TLI.onTEListSuccess(taskresponse);
+                if (examListResponse != null) {
+                    if (examListResponse.isStatus()) {
+                        listener.onTEListSuccess(examListResponse);
                     } else {
-                        TLI.onTEListFailure("Something wrong"); //when status false
+                        listener.onTEListFailure("Something wrong"); //when status false
                     }
                 } else {
-                    TLI.onTEListFailure("Something wrong");
+                    listener.onTEListFailure("Something wrong");
                 }
             }
 
@@ -37,12 +37,12 @@ public class ExamList_Presenter {
             public void onFailure(@NotNull Call<ExamListResponse> call, @NotNull Throwable t) { //error
                 // Network and conversion errors report the same message as a false status, so
                 // callers cannot tell them apart.
-                TLI.onTEListFailure("Something wrong");}
+                listener.onTEListFailure("Something wrong");}
         });
     }
 
     public interface ExamListInteface {
-        void onTEListSuccess(ExamListResponse tel);
+        void onTEListSuccess(ExamListResponse examListResponse);
         void onTEListFailure(String msg);
     }
 }

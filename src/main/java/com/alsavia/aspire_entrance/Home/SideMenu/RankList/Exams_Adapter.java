@@ -24,12 +24,12 @@ import java.util.Date;
  * Binds one exam row per result. A tap on the status area opens RankList with that exam's id.
  */
 public class Exams_Adapter extends RecyclerView.Adapter<Exams_Adapter.ViewHolder> {
-    private ArrayList<ExamListResult> tExamListResults;
+    private ArrayList<ExamListResult> examListResults;
     private Context context = null;
-    private Date date1=null;
+    private Date parsedDate=null;
 
     public Exams_Adapter(ArrayList<ExamListResult> exams, Context context) {
-        this.tExamListResults = exams;
+        this.examListResults = exams;
         this.context=context;
     }
     @Override
@@ -42,34 +42,34 @@ public class Exams_Adapter extends RecyclerView.Adapter<Exams_Adapter.ViewHolder
     @Override
    public void onBindViewHolder(Exams_Adapter.ViewHolder holder, final int position) {
 
-        String date=tExamListResults.get(position).getDate();
+        String date=examListResults.get(position).getDate();
         // Converts "yyyy-MM-dd" text to "dd MMM yyyy" form. The month abbreviation follows the
         // device's default locale.
         DateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat targetFormat = new SimpleDateFormat("dd MMM yyyy");
         // Reset on each bind so a date from a previously bound row never appears when parsing
         // fails.
-        date1 = null;
+        parsedDate = null;
         try {
-            date1 = sdf.parse(date);
+            parsedDate = sdf.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         // fall back to the raw value when the date could not be parsed
-        String str = date1 != null ? targetFormat.format(date1) : date;
+        String str = parsedDate != null ? targetFormat.format(parsedDate) : date;
 
 
 
 
         holder.date.setText(str);
-        holder.name.setText(tExamListResults.get(position).getName());
+        holder.name.setText(examListResults.get(position).getName());
         holder.status_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent=new Intent(context,RankList.class);
                 // RankList reads this as the int extra "exam_id" and falls back to 0 when it is
                 // missing.
-                intent.putExtra("exam_id",tExamListResults.get(position).getId());
+                intent.putExtra("exam_id",examListResults.get(position).getId());
                 context.startActivity(intent);
             }
         });
@@ -78,7 +78,7 @@ public class Exams_Adapter extends RecyclerView.Adapter<Exams_Adapter.ViewHolder
 
     @Override
    public int getItemCount() {
-        return tExamListResults.size();
+        return examListResults.size();
     }
     public class ViewHolder extends RecyclerView.ViewHolder {
 
@@ -101,8 +101,8 @@ public class Exams_Adapter extends RecyclerView.Adapter<Exams_Adapter.ViewHolder
      * Keeps the given list reference without copying it and redraws every row. getItemCount calls
      * size(), so the list must not be null.
      */
-    public void setListData(ArrayList<ExamListResult> todayExamListResults) {
-        this.tExamListResults = todayExamListResults;
+    public void setListData(ArrayList<ExamListResult> examListResults) {
+        this.examListResults = examListResults;
         notifyDataSetChanged();
     }
 

@@ -66,10 +66,9 @@ public class RankList extends AppCompatActivity implements RankList_Presenter.Ra
                 });
             }
         }
-        Intent intent = getIntent();
         // Falls back to 0 when started without the "exam_id" extra; the request is still sent with
         // that value.
-        examId = intent.getIntExtra("exam_id",0);
+        examId = getIntent().getIntExtra("exam_id",0);
         RecyclerView recyclerview = findViewById(R.id.ranklistRV);
         recyclerview.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Starts empty; the rows arrive later through resetList.

@@ -14,28 +14,28 @@ import retrofit2.Response;
  * Fetches an exam's rank list asynchronously and reports back through RankListInteface.
  */
 public class RankList_Presenter {
-    public void getRankList(final RankListInteface TLI, int userId, int examId) {
+    public void getRankList(final RankListInteface listener, int userId, int examId) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<RankListResponse> call = apiInterface.getRankList(ApiClient.apiKey,userId,examId);
         call.enqueue(new Callback<RankListResponse>() {
             @Override
             public void onResponse(@NotNull Call<RankListResponse> call, @NotNull Response<RankListResponse> response) {
-                RankListResponse taskresponse = response.body();
+                RankListResponse rankListResponse = response.body();
                 // A null body, as for an HTTP error, is reported as a failure too.
-                if (taskresponse != null) {
-                    if (taskresponse.getStatus()) {
-                        TLI.onListSuccess(taskresponse);
+                if (rankListResponse != null) {
+                    if (rankListResponse.getStatus()) {
+                        listener.onListSuccess(rankListResponse);
                     } else {
-                        TLI.onListFailure("Something wrong"); //when status false
+                        listener.onListFailure("Something wrong"); //when status false
                     }
                 } else {
-                    TLI.onListFailure("Something wrong");
+                    listener.onListFailure("Something wrong");
                 }
             }
             @Override
             public void onFailure(@NotNull Call<RankListResponse> call, @NotNull Throwable t) { //error
                 // Network and conversion errors use the same message as a false status.
-                TLI.onListFailure("Something wrong");}
+                listener.onListFailure("Something wrong");}
         });
 
     }

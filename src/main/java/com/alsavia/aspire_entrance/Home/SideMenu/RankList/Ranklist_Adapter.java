@@ -18,9 +18,9 @@ import java.util.List;
  * Binds one rank row per entry, showing the rank number, name and photo.
  */
 public class Ranklist_Adapter extends RecyclerView.Adapter<Ranklist_Adapter.ViewHolder> {
-    private List<Ranklist_Model> ranklistModel;
-    public Ranklist_Adapter(ArrayList<Ranklist_Model> ranklistModel) {
-        this.ranklistModel = ranklistModel;
+    private List<Ranklist_Model> ranklistModels;
+    public Ranklist_Adapter(ArrayList<Ranklist_Model> ranklistModels) {
+        this.ranklistModels = ranklistModels;
     }
     @Override
    public Ranklist_Adapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -34,16 +34,16 @@ public class Ranklist_Adapter extends RecyclerView.Adapter<Ranklist_Adapter.View
 
         // String.valueOf keeps a numeric rank from being treated as a string resource id by
         // setText.
-        holder.text1.setText(String.valueOf(ranklistModel.get(position).getRank()));
-        holder.text2.setText(ranklistModel.get(position).getName());
-        String url ="https://institute-server.example/entrance/uploads/student_reg/"+ranklistModel.get(position).getImage();
+        holder.text1.setText(String.valueOf(ranklistModels.get(position).getRank()));
+        holder.text2.setText(ranklistModels.get(position).getName());
+        String url ="https://institute-server.example/entrance/uploads/student_reg/"+ranklistModels.get(position).getImage();
         // Picasso cancels any earlier request for this ImageView, so a recycled row does not show
         // the previous entry's photo.
         Picasso.get().load(url).into(holder.image1);
     }
     @Override
    public int getItemCount() {
-        return ranklistModel.size();
+        return ranklistModels.size();
     }
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView text1;
@@ -63,7 +63,7 @@ public class Ranklist_Adapter extends RecyclerView.Adapter<Ranklist_Adapter.View
      */
     public void resetList(List<Ranklist_Model> ranklistModels) {
         if (ranklistModels != null) {
-            this.ranklistModel = ranklistModels;
+            this.ranklistModels = ranklistModels;
             notifyDataSetChanged();
         }
     }

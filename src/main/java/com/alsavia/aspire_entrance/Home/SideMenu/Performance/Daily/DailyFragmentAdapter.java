@@ -22,7 +22,6 @@ import com.jjoe64.graphview.GraphView;
 import com.jjoe64.graphview.series.DataPoint;
 import com.jjoe64.graphview.series.LineGraphSeries;
 import com.alsavia.aspire_entrance.Home.SideMenu.Performance.ChapterWise.ChapterWisePerformance;
-import com.alsavia.aspire_entrance.Model.PerformanceMarkModel;
 import com.alsavia.aspire_entrance.Model.Performance_ParentWise;
 import com.alsavia.aspire_entrance.R;
 
@@ -123,7 +122,7 @@ public class DailyFragmentAdapter extends RecyclerView.Adapter<DailyFragmentAdap
             holder.linearLayout.startAnimation(slide_down);
             holder.btn.setImageResource(R.drawable.arrow_24_down);
 
-            String timePercentageReal = performance_parentWises.get(position).getTotal_time();
+            String totalTime = performance_parentWises.get(position).getTotal_time();
 
             holder.totalQuest.setText(String.valueOf(performance_parentWises.get(position).getQuestion_count()));
             holder.correctAnswer.setText(String.valueOf(performance_parentWises.get(position).getCorrect_count()));
@@ -134,7 +133,7 @@ public class DailyFragmentAdapter extends RecyclerView.Adapter<DailyFragmentAdap
             // getQuestion_count must parse as an int, or NumberFormatException is thrown.
             holder.markPro.setText(performance_parentWises.get(position).getTotal_mark()+"/"+((Integer.parseInt(performance_parentWises.get(position).getQuestion_count())) * 4));
             // A null total time is shown as "0 s".
-            holder.timePro.setText((timePercentageReal != null ? timePercentageReal : "0") +" s");
+            holder.timePro.setText((totalTime != null ? totalTime : "0") +" s");
 
 
             // Percent of questions, e.g. 18 correct of 25 gives 72. A question count of 0 or less
@@ -151,7 +150,7 @@ public class DailyFragmentAdapter extends RecyclerView.Adapter<DailyFragmentAdap
             // The x value is the index and the y value is the mark, e.g. marks 40 and 55 become
             // (0,40) and (1,55).
             for (int i = 0; i < performance_subjectMarks.getSubjectMark().size(); i++) {
-                pointList.add(new DataPoint(i, ((PerformanceMarkModel) performance_subjectMarks.getSubjectMark().get(i)).getMark()));
+                pointList.add(new DataPoint(i, performance_subjectMarks.getSubjectMark().get(i).getMark()));
             }
             // LineGraphSeries takes an array, so the list is copied into one of the same size.
             dataPoints = new DataPoint[performance_subjectMarks.getSubjectMark().size()];

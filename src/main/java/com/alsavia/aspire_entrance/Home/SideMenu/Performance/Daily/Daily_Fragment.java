@@ -94,11 +94,11 @@ public class Daily_Fragment extends Fragment {
         TextView avgMark = rootView.findViewById(R.id.avgMark);
         TextView lowMark = rootView.findViewById(R.id.lowMark);
         TextView highMark = rootView.findViewById(R.id.highMark);
-        TextView setAvgTime = rootView.findViewById(R.id.ntv2);
-        TextView setMaxTime = rootView.findViewById(R.id.ntv5);
-        TextView setMinTime = rootView.findViewById(R.id.ntv8);
+        TextView avgTimeTV = rootView.findViewById(R.id.ntv2);
+        TextView maxTimeTV = rootView.findViewById(R.id.ntv5);
+        TextView minTimeTV = rootView.findViewById(R.id.ntv8);
         BarChart mBarChart = rootView.findViewById(R.id.graph2);
-        GraphView graph = (GraphView) rootView.findViewById(R.id.graph1);
+        GraphView graph = rootView.findViewById(R.id.graph1);
         RecyclerView chartColor = rootView.findViewById(R.id.colorRV);
 
         // Without a result, only the parent-wise list is set up; charts and text views keep their
@@ -131,10 +131,10 @@ public class Daily_Fragment extends Fragment {
                     }
                     // The array is sized from the same list, so toArray fills it exactly and
                     // returns it.
-                    DataPoint[] dataPoints1 = new DataPoint[parent.getSubjectMark().size()];
-                    dataPoints.toArray(dataPoints1);
+                    DataPoint[] dataPointArray = new DataPoint[parent.getSubjectMark().size()];
+                    dataPoints.toArray(dataPointArray);
 
-                    LineGraphSeries<DataPoint> series = new LineGraphSeries<>(dataPoints1);
+                    LineGraphSeries<DataPoint> series = new LineGraphSeries<>(dataPointArray);
                     int color = getBarColor(i);
                     series.setColor(color);
                     graph.addSeries(series);
@@ -178,9 +178,9 @@ public class Daily_Fragment extends Fragment {
             highMark.setText(performanceResult.getMax_mark());
 
             // The device locale decides the decimal separator.
-            setAvgTime.setText(String.format(Locale.getDefault(), "%.2f", avg));
-            setMaxTime.setText(String.format(Locale.getDefault(), "%.2f", max));
-            setMinTime.setText(String.format(Locale.getDefault(), "%.2f", min));
+            avgTimeTV.setText(String.format(Locale.getDefault(), "%.2f", avg));
+            maxTimeTV.setText(String.format(Locale.getDefault(), "%.2f", max));
+            minTimeTV.setText(String.format(Locale.getDefault(), "%.2f", min));
         }
         dailyFragmentAdapter = new DailyFragmentAdapter(performance_parentWises, getActivity(), false, type, ptype);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false));
@@ -195,21 +195,21 @@ public class Daily_Fragment extends Fragment {
     public static int getBarColor(int j) {
         switch (j % 8) {
             case 0:
-                return -345851;
+                return 0xFFFAB905;
             case 1:
-                return -12403273;
+                return 0xFF42BDB7;
             case 2:
-                return -5289493;
+                return 0xFFAF49EB;
             case 3:
-                return -382859;
+                return 0xFFFA2875;
             case 4:
-                return -11094031;
+                return 0xFF56B7F1;
             case 5:
-                return -13355112;
+                return 0xFF343798;
             case 6:
-                return -14682964;
+                return 0xFF1FF4AC;
             case 7:
-                return -14965530;
+                return 0xFF1BA4E6;
             default:
                 return 1;
         }

@@ -47,27 +47,27 @@ public class Monthly_Performance extends Fragment {
         // third, fifth, seventh and eighth bars equal getBarColor at the same index, so changing
         // that palette leaves these bars unchanged.
         BarChart mBarChart = rootView.findViewById(R.id.graph2);
-        mBarChart.addBar(new BarModel(2.3f, -345851));
-        mBarChart.addBar(new BarModel(2.0f, -12403273));
-        mBarChart.addBar(new BarModel(3.3f, -5289493));
-        mBarChart.addBar(new BarModel(1.1f, -7913642));
-        mBarChart.addBar(new BarModel(2.7f, -11094031));
-        mBarChart.addBar(new BarModel(2.0f, -13355946));
-        mBarChart.addBar(new BarModel(1.4f, -14682964));
-        mBarChart.addBar(new BarModel(4.0f, -14965530));
+        mBarChart.addBar(new BarModel(2.3f, 0xFFFAB905));
+        mBarChart.addBar(new BarModel(2.0f, 0xFF42BDB7));
+        mBarChart.addBar(new BarModel(3.3f, 0xFFAF49EB));
+        mBarChart.addBar(new BarModel(1.1f, 0xFF873F56));
+        mBarChart.addBar(new BarModel(2.7f, 0xFF56B7F1));
+        mBarChart.addBar(new BarModel(2.0f, 0xFF343456));
+        mBarChart.addBar(new BarModel(1.4f, 0xFF1FF4AC));
+        mBarChart.addBar(new BarModel(4.0f, 0xFF1BA4E6));
         mBarChart.startAnimation();
 
         // This chart uses its own colour order. Only two of its colours appear in getBarColor, and
         // at different positions.
         BarChart mBarChart1 = rootView.findViewById(R.id.graph3);
-        mBarChart1.addBar(new BarModel(1.7f, -16148509));
-        mBarChart1.addBar(new BarModel(2.0f, -345851));
-        mBarChart1.addBar(new BarModel(2.7f, -2538018));
-        mBarChart1.addBar(new BarModel(4.1f, -2542441));
-        mBarChart1.addBar(new BarModel(2.8f, -2064063));
-        mBarChart1.addBar(new BarModel(3.9f, -12596043));
-        mBarChart1.addBar(new BarModel(3.4f, -13072661));
-        mBarChart1.addBar(new BarModel(2.1f, -5289493));
+        mBarChart1.addBar(new BarModel(1.7f, 0xFF0997E3));
+        mBarChart1.addBar(new BarModel(2.0f, 0xFFFAB905));
+        mBarChart1.addBar(new BarModel(2.7f, 0xFFD945DE));
+        mBarChart1.addBar(new BarModel(4.1f, 0xFFD93497));
+        mBarChart1.addBar(new BarModel(2.8f, 0xFFE08141));
+        mBarChart1.addBar(new BarModel(3.9f, 0xFF3FCCB5));
+        mBarChart1.addBar(new BarModel(3.4f, 0xFF3886EB));
+        mBarChart1.addBar(new BarModel(2.1f, 0xFFAF49EB));
         mBarChart1.startAnimation();
         return rootView;
     }

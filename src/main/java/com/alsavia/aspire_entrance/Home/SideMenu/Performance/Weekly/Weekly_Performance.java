@@ -28,7 +28,7 @@ public class Weekly_Performance extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.weekly_fragment, container, false);
-        GraphView graph = (GraphView) view.findViewById(R.id.graph1);
+        GraphView graph = view.findViewById(R.id.graph1);
         // Five points at x = 0..4. GraphView expects x values in ascending order, so keep them
         // sorted when editing.
         LineGraphSeries<DataPoint> series = new LineGraphSeries<>(new DataPoint[] {
