@@ -19,7 +19,7 @@ public class SubjectsPresenter {
     /**
      * The arguments go to the API as given. No check is made here.
      */
-    public void getSubjects(SubjectsInterface SI, int standardId, int userId, int instituteId, int type, int videoType) {
+    public void getSubjects(SubjectsInterface listener, int standardId, int userId, int instituteId, int type, int videoType) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<SubjectsResponse> request = apiInterface.getAllSubjects(ApiClient.apiKey,standardId,userId,instituteId,type,videoType);
@@ -33,20 +33,20 @@ public class SubjectsPresenter {
                 if(subjectsResponse != null){
 
                     if(subjectsResponse.getStatus()){
-                        SI.onSubjectSuccess(subjectsResponse.getSubjectsResults());
+                        listener.onSubjectSuccess(subjectsResponse.getSubjectsResults());
                     }
                     else
-                        SI.onSubjectsFailure("Something wrong");
+                        listener.onSubjectsFailure("Something wrong");
                 }
                 else
-                    SI.onSubjectsFailure("Something wrong");
+                    listener.onSubjectsFailure("Something wrong");
 
             }
 
             @Override
             public void onFailure(Call<SubjectsResponse> call, Throwable t) {
                 // Network and parsing errors end here too, with the same message.
-                SI.onSubjectsFailure("Something wrong");
+                listener.onSubjectsFailure("Something wrong");
 
             }
         });

@@ -17,7 +17,7 @@ import retrofit2.Response;
  */
 public class SubmitAssignmentPresenter {
 
-    public void sendAssignment(SubmitAssignmentInterface AI, int userId, int instituteId, int assignmentId, MultipartBody.Part file, RequestBody fileNameBody, String message)
+    public void sendAssignment(SubmitAssignmentInterface listener, int userId, int instituteId, int assignmentId, MultipartBody.Part file, RequestBody fileNameBody, String message)
     {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
@@ -36,18 +36,18 @@ public class SubmitAssignmentPresenter {
                     if(assignmentResponse.isStatus()){
                         // Only success passes on the server's own message. Every failure path
                         // sends the fixed text "Something wrong".
-                        AI.onSubmitSuccess(assignmentResponse.getMessage());
+                        listener.onSubmitSuccess(assignmentResponse.getMessage());
                     }
                     else
-                        AI.onSubmitFailure("Something wrong");
+                        listener.onSubmitFailure("Something wrong");
                 }
                 else
-                    AI.onSubmitFailure("Something wrong");
+                    listener.onSubmitFailure("Something wrong");
             }
 
             @Override
             public void onFailure(Call<CommonResponse> call, Throwable t) {
-                AI.onSubmitFailure("Something wrong");
+                listener.onSubmitFailure("Something wrong");
             }
         });
 

@@ -27,7 +27,7 @@ public class ClassPresenter {
     /**
      * row is the page index sent to the server, so the public list is fetched one page at a time.
      */
-    public void getPublicVideos(final ClassInterface CI, int user_id, int course_id, int sub_id, int row)
+    public void getPublicVideos(final ClassInterface listener, int user_id, int course_id, int sub_id, int row)
     {
         ApiClient.getClient().create(ApiInterface.class)
                 .getPublicVideos(ApiClient.apiKey,user_id,course_id,sub_id,row)
@@ -41,13 +41,13 @@ public class ClassPresenter {
                         // A null body, such as from an HTTP error response, is a failure too.
                         if (classResponse!= null) {
                             if (classResponse.getStatus()) {
-                                CI.onClassSuccess(classResponse);
+                                listener.onClassSuccess(classResponse);
                             } else {
                                 // The message is fixed text, not taken from the response.
-                                CI.onClassFailure("Something wrong");
+                                listener.onClassFailure("Something wrong");
                             }
                         } else {
-                            CI.onClassFailure("Something wrong");
+                            listener.onClassFailure("Something wrong");
                         }
                     }
 
@@ -56,7 +56,7 @@ public class ClassPresenter {
                                           @NonNull Throwable t) {
                         // Called for network or conversion failures, where no response was
                         // produced.
-                        CI.onClassFailure("Connection Fail");
+                        listener.onClassFailure("Connection Fail");
                     }
                 });
 
@@ -64,7 +64,7 @@ public class ClassPresenter {
     /**
      * No row parameter here, so the private list request carries no page index.
      */
-    public void getPrivateVideos(final ClassInterface CI, int user_id, int course_id, int sub_id)
+    public void getPrivateVideos(final ClassInterface listener, int user_id, int course_id, int sub_id)
     {
         ApiClient.getClient().create(ApiInterface.class)
                 .getPrivateVideos(ApiClient.apiKey,user_id,course_id,sub_id)
@@ -77,19 +77,19 @@ public class ClassPresenter {
 
                         if (classResponse!= null) {
                             if (classResponse.getStatus()) {
-                                CI.onClassSuccess(classResponse);
+                                listener.onClassSuccess(classResponse);
                             } else {
-                                CI.onClassFailure("Something wrong");
+                                listener.onClassFailure("Something wrong");
                             }
                         } else {
-                            CI.onClassFailure("Something wrong");
+                            listener.onClassFailure("Something wrong");
                         }
                     }
 
                     @Override
                     public void onFailure(@NonNull Call<ClassResponse> call,
                                           @NonNull Throwable t) {
-                        CI.onClassFailure("Connection Fail");
+                        listener.onClassFailure("Connection Fail");
                     }
                 });
 

@@ -24,7 +24,7 @@ public class CA_Questions_Presenter {
         void onCAFailure(String msg);
     }
 
-    public void getCAQuestion(CAQInterface CAI, String from, String to) {
+    public void getCAQuestion(CAQInterface listener, String from, String to) {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<Current_Affairs_Response> call = apiService.getCurrentAffairs(ApiClient.apiKey,from,to);
         // enqueue runs the request off the main thread. Retrofit on Android delivers these
@@ -40,15 +40,15 @@ public class CA_Questions_Presenter {
                 // same message as a network failure.
                 if (common_response != null && common_response.isStatus()) {
 
-                    CAI.onCASuccess(common_response.getCurrent_affairs_results(),questions, common_response);
+                    listener.onCASuccess(common_response.getCurrent_affairs_results(),questions, common_response);
                 } else {
-                    CAI.onCAFailure("Something wrong");
+                    listener.onCAFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<Current_Affairs_Response> call, Throwable t) {
-                CAI.onCAFailure("Something wrong");
+                listener.onCAFailure("Something wrong");
             }
         });
     }

@@ -23,7 +23,7 @@ public class Current_Affairs_Presenter {
         void onCAFailure(String msg);
     }
 
-    public void getCurrentAffairs(CurrentAffairsInterface CAI,String from,String to) {
+    public void getCurrentAffairs(CurrentAffairsInterface listener,String from,String to) {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<Current_Affairs_Response> call = apiService.getCurrentAffairs(ApiClient.apiKey,from,to);
 
@@ -35,15 +35,15 @@ public class Current_Affairs_Presenter {
                 // A null body (non-2xx or empty) or a false status is reported the same way as a
                 // transport error.
                 if (common_response != null && common_response.isStatus()) {
-                    CAI.onCASuccess(common_response.getCurrent_affairs_results(), common_response);
+                    listener.onCASuccess(common_response.getCurrent_affairs_results(), common_response);
                 } else {
-                    CAI.onCAFailure("Something wrong");
+                    listener.onCAFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<Current_Affairs_Response> call, Throwable t) {
-                CAI.onCAFailure("Something wrong");
+                listener.onCAFailure("Something wrong");
             }
         });
     }

@@ -46,7 +46,7 @@ public class ExamTypes extends AppCompatActivity {
             adViewBottom.loadAd(adRequestBottom);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.setStatusBarColor(ContextCompat.getColor(getApplicationContext(), R.color.type_selection_top));
         }

@@ -23,9 +23,9 @@ public class LearningModePresenter {
     }
 
     /**
-     * type and page are forwarded as given. Results are reported only through PQI.
+     * type and page are forwarded as given. Results are reported only through listener.
      */
-    public void getPqQuestions(PqQuestionInterface PQI, String subjectId, String chapterId, String classId, int type, int page, int userId) {
+    public void getPqQuestions(PqQuestionInterface listener, String subjectId, String chapterId, String classId, int type, int page, int userId) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Pq_Questions_Response> call = apiInterface.getPqQuestions(ApiClient.apiKey, subjectId, chapterId, classId, type, page, userId);
@@ -37,12 +37,12 @@ public class LearningModePresenter {
                 if (responses != null) {
                     // A body whose status is false is reported as a failure with a fixed message.
                     if (responses.isStatus()) {
-                        PQI.onPqQuestionSuccess(responses.getPq_questions_results(), responses);
+                        listener.onPqQuestionSuccess(responses.getPq_questions_results(), responses);
                     } else {
-                        PQI.onPqQuestionFailure("Something wrong");
+                        listener.onPqQuestionFailure("Something wrong");
                     }
                 } else {
-                    PQI.onPqQuestionFailure("Something wrong");
+                    listener.onPqQuestionFailure("Something wrong");
                 }
             }
 
@@ -50,7 +50,7 @@ public class LearningModePresenter {
             public void onFailure(Call<Pq_Questions_Response> call, Throwable t) {
                 // Network and conversion errors land here. The Throwable is not passed on, only
                 // the fixed message.
-                PQI.onPqQuestionFailure("Something wrong");
+                listener.onPqQuestionFailure("Something wrong");
             }
         });
     }
@@ -58,7 +58,7 @@ public class LearningModePresenter {
     /**
      * Same flow as getPqQuestions, narrowed by subTopicId, with the same null-body handling.
      */
-    public void getPqSubQuestions(PqQuestionInterface PQI, String subjectId, String chapterId, String classId, String subTopicId, int page, int userId) {
+    public void getPqSubQuestions(PqQuestionInterface listener, String subjectId, String chapterId, String classId, String subTopicId, int page, int userId) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Pq_Questions_Response> call = apiInterface.getPqSubQuestions(ApiClient.apiKey, subjectId, chapterId, classId, subTopicId, page, userId);
@@ -68,18 +68,18 @@ public class LearningModePresenter {
                 Pq_Questions_Response responses = response.body();
                 if (responses != null) {
                     if (responses.isStatus()) {
-                        PQI.onPqQuestionSuccess(responses.getPq_questions_results(), responses);
+                        listener.onPqQuestionSuccess(responses.getPq_questions_results(), responses);
                     } else {
-                        PQI.onPqQuestionFailure("Something wrong");
+                        listener.onPqQuestionFailure("Something wrong");
                     }
                 } else {
-                    PQI.onPqQuestionFailure("Something wrong");
+                    listener.onPqQuestionFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<Pq_Questions_Response> call, Throwable t) {
-                PQI.onPqQuestionFailure("Something wrong");
+                listener.onPqQuestionFailure("Something wrong");
             }
         });
     }
@@ -87,7 +87,7 @@ public class LearningModePresenter {
     /**
      * Status is not checked here. Any non-null body counts as success, and a null body as failure.
      */
-    public void getQnAns(PqQuestionInterface PQI, int subjectId, int chapterId, int classId, int qID, int userId) {
+    public void getQnAns(PqQuestionInterface listener, int subjectId, int chapterId, int classId, int qID, int userId) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Pq_Questions_Response> call = apiInterface.getQnAns(ApiClient.apiKey, subjectId, chapterId, classId, qID, userId);
@@ -96,15 +96,15 @@ public class LearningModePresenter {
             public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
                 Pq_Questions_Response responses = response.body();
                 if (responses != null) {
-                    PQI.onPqQuestionSuccess(responses.getPq_questions_results(), responses);
+                    listener.onPqQuestionSuccess(responses.getPq_questions_results(), responses);
                 } else {
-                    PQI.onPqQuestionFailure("Something wrong");
+                    listener.onPqQuestionFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<Pq_Questions_Response> call, Throwable t) {
-                PQI.onPqQuestionFailure("Something wrong");
+                listener.onPqQuestionFailure("Something wrong");
             }
         });
     }
@@ -112,7 +112,7 @@ public class LearningModePresenter {
     /**
      * Same success and failure rule as getQnAns. No page or user id is sent.
      */
-    public void getSCERT(PqQuestionInterface PQI, int standardId, int semester, int subjectID, int chapterID) {
+    public void getSCERT(PqQuestionInterface listener, int standardId, int semester, int subjectID, int chapterID) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
         Call<Pq_Questions_Response> call = apiInterface.getSCERTQns(ApiClient.apiKey, standardId, semester, subjectID, chapterID);
@@ -121,15 +121,15 @@ public class LearningModePresenter {
             public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
                 Pq_Questions_Response responses = response.body();
                 if (responses != null) {
-                    PQI.onPqQuestionSuccess(responses.getPq_questions_results(), responses);
+                    listener.onPqQuestionSuccess(responses.getPq_questions_results(), responses);
                 } else {
-                    PQI.onPqQuestionFailure("Something wrong");
+                    listener.onPqQuestionFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<Pq_Questions_Response> call, Throwable t) {
-                PQI.onPqQuestionFailure("Something wrong");
+                listener.onPqQuestionFailure("Something wrong");
             }
         });
     }

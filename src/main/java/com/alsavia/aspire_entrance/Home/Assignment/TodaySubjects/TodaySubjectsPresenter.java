@@ -17,7 +17,7 @@ import retrofit2.Response;
  */
 public class TodaySubjectsPresenter {
 
-    public void getTodaySubjects(SubjectsInterface SI, int standardId, int userId, int instituteId, int type) {
+    public void getTodaySubjects(SubjectsInterface listener, int standardId, int userId, int instituteId, int type) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
 
@@ -40,20 +40,20 @@ public class TodaySubjectsPresenter {
                 if(subjectsResponse != null){
 
                     if(subjectsResponse.getStatus()){
-                        SI.onSubjectSuccess(subjectsResponse.getSubjectsResults());
+                        listener.onSubjectSuccess(subjectsResponse.getSubjectsResults());
                     }
                     else
-                        SI.onSubjectsFailure("Something wrong");
+                        listener.onSubjectsFailure("Something wrong");
                 }
                 else
-                    SI.onSubjectsFailure("Something wrong");
+                    listener.onSubjectsFailure("Something wrong");
 
             }
 
             @Override
             public void onFailure(Call<SubjectsResponse> call, Throwable t) {
                 // Network and parsing errors take the same failure path.
-                SI.onSubjectsFailure("Something wrong");
+                listener.onSubjectsFailure("Something wrong");
 
             }
         });

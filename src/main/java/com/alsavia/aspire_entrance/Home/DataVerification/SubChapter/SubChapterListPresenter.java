@@ -17,7 +17,7 @@ import retrofit2.Response;
  * Requests one page of sub-chapters and reports back through ChapterListInterface.
  */
 public class SubChapterListPresenter {
-    public void getSubChapterList(final ChapterListInterface CLI, int chapterId, final int page, int type) {
+    public void getSubChapterList(final ChapterListInterface listener, int chapterId, final int page, int type) {
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
         Call<ChapterListResponse> call = apiService.getVerificationSubChapterList(ApiClient.apiKey, chapterId, page, type);
 
@@ -31,12 +31,12 @@ public class SubChapterListPresenter {
                 // null list still goes to onChapterListSuccess as null.
                 if (chapterListResponse != null) {
                     if (chapterListResponse.isStatus()) {
-                        CLI.onChapterListSuccess(chapterListResponse.getChapterListResults());
+                        listener.onChapterListSuccess(chapterListResponse.getChapterListResults());
                     } else {
-                        CLI.onChapterListFailure("Something wrong");
+                        listener.onChapterListFailure("Something wrong");
                     }
                 } else {
-                    CLI.onChapterListFailure("Something wrong");
+                    listener.onChapterListFailure("Something wrong");
                 }
 
             }
@@ -45,7 +45,7 @@ public class SubChapterListPresenter {
             public void onFailure(@NonNull Call<ChapterListResponse> call, @NonNull Throwable t) {
                 // Network and conversion errors land here, giving the same message as server-side
                 // failures.
-                CLI.onChapterListFailure("Something wrong");
+                listener.onChapterListFailure("Something wrong");
             }
         });
     }

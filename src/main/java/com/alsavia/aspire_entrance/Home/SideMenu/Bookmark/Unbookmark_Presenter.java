@@ -15,12 +15,12 @@ import retrofit2.Response;
  * Sends an unbookmark request for the given ids and reports the outcome to the listener passed in.
  */
 public class Unbookmark_Presenter {
-    public interface UnbookmarkInterface
+    public interface UnbookmarkInterfce
     {
         public void onUnbookmarkSuccess(List<Bm_List_Result> results, Bm_List_Response response);
         public void onUnbookmarkFailure(String message);
     }
-    public void unBookmark(final UnbookmarkInterface unbookmarkInterface, int userId, int type, int conId)
+    public void unBookmark(final UnbookmarkInterfce unbookmarkInterface, int userId, int type, int conId)
     {
         ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
         Call<Bm_List_Response> call=apiInterface.unBookmark(ApiClient.apiKey,userId,type,conId);
