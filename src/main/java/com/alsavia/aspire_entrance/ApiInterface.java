@@ -262,7 +262,7 @@ public interface ApiInterface {
     @POST("Exams/get_practice_question")
     Call<PracticeExamResponse> practiceExam(
             @Header("x-api-key") String Key,
-            @Field("course_id") int standard_id);
+            @Field("course_id") int course_id);
 
     /**
      * Same path as practiceExam, but sends standard and user_id instead of course_id and parses
@@ -297,14 +297,14 @@ public interface ApiInterface {
             @Field("user_id") int user_id);
 
     /**
-     * The int exam_id is sent as id and the String ids as exam_id; todaysSummery uses the same
-     * pairing. time is a long, so its full value is sent without narrowing.
+     * The user id is sent under the key id; todaysSummery does the same. time is a long, so its
+     * full value is sent without narrowing.
      */
     @FormUrlEncoded
     @POST("Exams/get_summary_practice_exam")
     Call<PracticeSummeryResponse> practiceSummery(
             @Header("x-api-key") String Key,
-            @Field("id") int exam_id,
+            @Field("id") int user_id,
             @Field("time") long time,
             @Field("attend_qs") int attend,
             @Field("miss_qs") int skipped,
@@ -312,7 +312,7 @@ public interface ApiInterface {
             @Field("wrong_ans") int wrong,
             @Field("result") String result,
             @Field("exam_type") int exam_type,
-            @Field("exam_id") String ids,
+            @Field("exam_id") String exam_id,
             @Field("course_type") String course_type,
             @Field("duration") int duration,
             @Field("total_qus") int totalQus);
@@ -690,13 +690,13 @@ public interface ApiInterface {
     @POST("Question/get_today_exam_summary")
     Call<PracticeSummeryResponse> todaysSummery(
             @Header("x-api-key") String Key,
-            @Field("id") int exam_id,
+            @Field("id") int user_id,
             @Field("time") long time,
             @Field("attend_qs") int attend,
             @Field("miss_qs") int skipped,
             @Field("correct_ans") int correct,
             @Field("wrong_ans") int wrong,
-            @Field("exam_id") String ids,
+            @Field("exam_id") String exam_id,
             @Field("result") String result,
             @Field("exam_type") int exam_type);
 

@@ -48,10 +48,12 @@ import com.google.android.material.tabs.TabLayout;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.AppUtils.BaseActivity;
 import com.alsavia.aspire_entrance.AppUtils.CommonUtils;
+import com.alsavia.aspire_entrance.BuildConfig;
 import com.alsavia.aspire_entrance.ConnectionFail;
 import com.alsavia.aspire_entrance.FCM.PscFirebaseMessagingService;
 import com.alsavia.aspire_entrance.Home.Achievements.AchievementsList.AchievementsList;
 import com.alsavia.aspire_entrance.Home.Achievements.HomeAchievementsAdapter;
+import com.alsavia.aspire_entrance.Home.Assignment.AssignmentChapters;
 import com.alsavia.aspire_entrance.Home.Assignment.Subjects;
 import com.alsavia.aspire_entrance.Home.Attendance.AttendanceMonthly;
 import com.alsavia.aspire_entrance.Home.Course.HomeCourseAdapter;
@@ -655,9 +657,9 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
     }
 
     private void checkForUpdate() {
-        // Any version above 2 shows the force-update dialog. This check runs after every
-        // successful load and after every activity result.
-        if (newAppVersion > 2) {
+        // Any version above this build's VERSION_CODE shows the force-update dialog. This check
+        // runs after every successful load and after every activity result.
+        if (newAppVersion > BuildConfig.VERSION_CODE) {
             new ForceUpdateDialog(Home.this).show();
         }
     }
@@ -833,12 +835,12 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
                 // Materials
                 intent = new Intent(Home.this, Subjects.class);
                 intent.putExtra("standardId", STANDARD_ID);
-                intent.putExtra("type", 14);
+                intent.putExtra("type", AssignmentChapters.TYPE_MATERIALS);
                 startActivity(intent);
                 break;
             case 4:
                 // Mock Test
-                openMockTest(STANDARD_ID, 4, "01. This is just a mock test, not JEE or NEET exam.\n\n" +
+                openMockTest(STANDARD_ID, MockTest.TYPE_GENERAL, "01. This is just a mock test, not JEE or NEET exam.\n\n" +
                     " 02. If you want to write the JEE or NEET exam, click on the JEE or NEET button below.\n\n" +
                     " 03. It consists of 200 questions. After answering each question, press the next button to get the next question.\n\n" +
                     " 04. You can skip and press the button above to get questions. When all the questions have been answered, press the Finish button.\n\n" +
@@ -854,7 +856,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
                 break;
             case 7:
                 // Jee
-                openMockTest(STANDARD_ID, 5, "01. This is JEE exam\n\n" +
+                openMockTest(STANDARD_ID, MockTest.TYPE_JEE, "01. This is JEE exam\n\n" +
                     "02. It consists of 180 questions. There will be 60 questions in each Physics, Chemistry and Maths respectively.\n\n" +
                     "03. After answering each question, press the next button to get the next question.\n\n" +
                     "04. You can skip and press the button above to get questions. After all the questions have been answered, press the Finish button.\n\n" +
@@ -862,7 +864,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
                 break;
             case 8:
                 // Neet
-                openMockTest(STANDARD_ID, 6, "01. This is NEET exam\n\n" +
+                openMockTest(STANDARD_ID, MockTest.TYPE_NEET, "01. This is NEET exam\n\n" +
                     "02. There are 200 questions. You have to answer 180 questions.\n\n" +
                     "03. There will be 50 questions in each Physics, Chemistry, Botany and Zoology respectively. There will be two parts in each subject. You can answer 35 out of 35 questions in the first part and 10 out of 15 questions in the second part.\n\n" +
                     "04. After answering each question, press the next button to get the next question.\n\n" +
@@ -871,7 +873,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
                 break;
             case 9:
                 // Keam
-                openMockTest(STANDARD_ID, 7, "01. This is KEAM Exam\n\n" +
+                openMockTest(STANDARD_ID, MockTest.TYPE_KEAM, "01. This is KEAM Exam\n\n" +
                     "02. It has two parts\n\n" +
                     "\tPart 01: Physics and Chemistry\n" +
                     "\tPart 02: Maths\n\n" +
@@ -921,7 +923,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
                 public void onClick(View view) {
                     // Type 7 is the only one that goes to KEAMExam. Every other type goes to
                     // MockTest.
-                    Intent intent = new Intent(Home.this, type == 7 ? KEAMExam.class : MockTest.class);
+                    Intent intent = new Intent(Home.this, type == MockTest.TYPE_KEAM ? KEAMExam.class : MockTest.class);
                     intent.putExtra("standardId", standardId);
                     intent.putExtra("type", type);
                     startActivity(intent);
@@ -941,7 +943,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
                 bottomSheetDialog.dismiss();
                 Intent intent = new Intent(Home.this, Subjects.class);
                 intent.putExtra("standardId", STANDARD_ID);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", AssignmentChapters.TYPE_VIDEO);
                 intent.putExtra("videoType", 1);
                 startActivity(intent);
             }
@@ -953,7 +955,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
                 bottomSheetDialog.dismiss();
                 Intent intent = new Intent(Home.this, Subjects.class);
                 intent.putExtra("standardId", STANDARD_ID);
-                intent.putExtra("type", 5);
+                intent.putExtra("type", AssignmentChapters.TYPE_VIDEO);
                 intent.putExtra("videoType", 2);// entrance
                 startActivity(intent);
             }
@@ -971,7 +973,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
                 bottomSheetDialog.dismiss();
                 Intent intent = new Intent(Home.this.getApplicationContext(), Subjects.class);
                 intent.putExtra("standardId", STANDARD_ID);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", AssignmentChapters.TYPE_HW);
                 startActivity(intent);
             }
         });
@@ -982,7 +984,7 @@ public class Home extends BaseActivity implements HomePresenter.HomeInterface, G
                 bottomSheetDialog.dismiss();
                 Intent intent = new Intent(Home.this.getApplicationContext(), Subjects.class);
                 intent.putExtra("standardId", STANDARD_ID);
-                intent.putExtra("type", 2);
+                intent.putExtra("type", AssignmentChapters.TYPE_ASSIGNMENT);
                 startActivity(intent);
             }
         });

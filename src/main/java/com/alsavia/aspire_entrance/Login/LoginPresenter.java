@@ -19,8 +19,7 @@ public class LoginPresenter {
     public void generateToken(final LoginInterface loginInterface, String phone)
     {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        String apiKey = ApiClient.apiKey;
-        Call<TokenResponse> call = apiInterface.generateToken(apiKey,phone);
+        Call<TokenResponse> call = apiInterface.generateToken(ApiClient.apiKey,phone);
         call.enqueue(new Callback<TokenResponse>() {
             @Override
             public void onResponse(Call<TokenResponse> call, Response<TokenResponse> response) {
@@ -46,9 +45,8 @@ public class LoginPresenter {
     public void login(final LoginInterface loginInterface, String phone, String token)
     {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        String apiKey = ApiClient.apiKey;
         // Sends the fixed Constants.INSTITUTE_ID, not any institute id stored in prefs.
-        Call<LoginResponse> call = apiInterface.login(apiKey,phone,token, Constants.INSTITUTE_ID);
+        Call<LoginResponse> call = apiInterface.login(ApiClient.apiKey,phone,token, Constants.INSTITUTE_ID);
         call.enqueue(new Callback<LoginResponse>() {
             @Override
             public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {

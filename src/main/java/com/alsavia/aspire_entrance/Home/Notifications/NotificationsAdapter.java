@@ -39,9 +39,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final NotificationModel nm = notificationsModels.get(position);
-        holder.text1.setText(nm.getTitle());
-        holder.text2.setText(nm.getMessage());
-        holder.text1.setTypeface(null, nm.getStatus()==0?Typeface.BOLD:Typeface.NORMAL);
+        holder.title.setText(nm.getTitle());
+        holder.message.setText(nm.getMessage());
+        holder.title.setTypeface(null, nm.getStatus()==0?Typeface.BOLD:Typeface.NORMAL);
         // The base path depends on the type and is passed to the details screen, which uses it to
         // load the image.
         String url = getBaseUrl(nm.getType());
@@ -73,12 +73,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         ImageView image;
-        TextView text1,text2;
+        TextView title,message;
         public ViewHolder(View itemView) {
             super(itemView);
             image = itemView.findViewById(R.id.notif_proimg);
-            text1 = itemView.findViewById(R.id.notif_text1);
-            text2 = itemView.findViewById(R.id.notif_text2);
+            title = itemView.findViewById(R.id.notif_text1);
+            message = itemView.findViewById(R.id.notif_text2);
         }
     }
 
