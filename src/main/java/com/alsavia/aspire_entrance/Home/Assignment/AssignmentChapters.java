@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.ConnectionFail;
 import com.alsavia.aspire_entrance.Home.ChapterList.ChapterListPresenter;
+import com.alsavia.aspire_entrance.Home.Chapters.Chapters;
 import com.alsavia.aspire_entrance.Home.QuestionNumber.SelectQuestionNumber;
 import com.alsavia.aspire_entrance.Home.StudyMaterial.StudyMaterials;
 import com.alsavia.aspire_entrance.Home.Videos.Videos;
@@ -239,7 +240,7 @@ public class AssignmentChapters extends AppCompatActivity implements ChapterList
                 Intent j = new Intent(AssignmentChapters.this, SelectQuestionNumber.class);
                 j.putExtra("subject", subject);
                 j.putExtra("standardId", standardId);
-                j.putExtra("type", 1);
+                j.putExtra("type", Chapters.TYPE_QA);
                 j.putExtra("chapterId", chapter.getId());
                 startActivity(j);
                 break;

@@ -18,7 +18,7 @@ class FileDownloader {
 
 
 
-    public static void downloadFile(String fileUrl, File directory){
+    public static void downloadFile(String fileUrl, File outputFile){
         HttpURLConnection urlConnection = null;
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
@@ -28,9 +28,9 @@ class FileDownloader {
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.connect();
             inputStream = urlConnection.getInputStream();
-            // The directory argument is opened as the output file itself, so it must be a file
-            // path. An existing file at that path is overwritten.
-            fileOutputStream = new FileOutputStream(directory);
+            // outputFile is opened as the output file itself, so it must be a file path, not a
+            // directory. An existing file at that path is overwritten.
+            fileOutputStream = new FileOutputStream(outputFile);
             int totalSize = urlConnection.getContentLength();
 
             // Copies in one-megabyte chunks. read returns -1 at end of stream, which ends the

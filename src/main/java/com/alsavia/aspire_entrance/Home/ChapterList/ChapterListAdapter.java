@@ -58,7 +58,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     @Override
     public void onBindViewHolder(ChapterListAdapter.ViewHolder holder, int position) {
         // This is final so the click listener sends the chapter that was bound to this row.
-        final ChapterListResult chapterList = chapterListArray.get(position);
+        final ChapterListResult chapter = chapterListArray.get(position);
         holder.chapterName.setText(chapterListArray.get(position).getChapterTitle());
 
         // Numbering comes from the list position, not from the data: position 0 shows "Chapter 1"
@@ -72,11 +72,11 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             public void onClick(View v) {
 
                 Intent intent = new Intent(context,TypeSelection.class);
-                intent.putExtra("chapter_id",chapterList.getId());
+                intent.putExtra("chapter_id",chapter.getId());
                 intent.putExtra("standardId",standardId);
                 intent.putExtra("chapterNumber",chapterNumber);
-                intent.putExtra("chapterName",chapterList.getChapterTitle());
-                intent.putExtra("description",chapterList.getDescription());
+                intent.putExtra("chapterName",chapter.getChapterTitle());
+                intent.putExtra("description",chapter.getDescription());
 
                 context.startActivity(intent);
 

@@ -38,12 +38,12 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(ChaptersAdapter.ViewHolder holder, int position) {
-        final ChapterListResult chapterList = chapterListArray.get(position);
-        holder.chapterName.setText(chapterList.getChapterTitle());
+        final ChapterListResult chapter = chapterListArray.get(position);
+        holder.chapterName.setText(chapter.getChapterTitle());
 
         // The label takes its number from the chapter name field, not from the position, so it
         // does not depend on how pages are appended.
-        String chapterNumber = "Chapter " + chapterList.getChapterName();
+        String chapterNumber = "Chapter " + chapter.getChapterName();
 
         holder.chapterNumber.setText(chapterNumber);
 
@@ -51,7 +51,7 @@ public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.ViewHo
             @Override
             public void onClick(View v) {
 
-                listener.onClickChapter(chapterList);
+                listener.onClickChapter(chapter);
             }
         });
     }

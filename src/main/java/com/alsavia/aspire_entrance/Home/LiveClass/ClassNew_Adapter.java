@@ -31,9 +31,9 @@ public class ClassNew_Adapter extends RecyclerView.Adapter<ClassNew_Adapter.View
     private Context context;
     private List<LiveClassResult> classModels;
 
-    public ClassNew_Adapter(Context context, ArrayList<LiveClassResult> class_models) {
+    public ClassNew_Adapter(Context context, ArrayList<LiveClassResult> classModels) {
         this.context = context;
-        this.classModels = class_models;
+        this.classModels = classModels;
     }
 
     @Override

@@ -17,31 +17,31 @@ import retrofit2.Response;
  */
 public class LiveClass_Presenter {
 
-    public void getLiveClass(final LiveClassInterface view, int instId) {
+    public void getLiveClass(final LiveClassInterface listener, int instituteId) {
 
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
-        Call<LiveClassResponse> call = apiService.getLiveClass(ApiClient.apiKey, instId);
+        Call<LiveClassResponse> call = apiService.getLiveClass(ApiClient.apiKey, instituteId);
         call.enqueue(new Callback<LiveClassResponse>() {
             @Override
             public void onResponse(Call<LiveClassResponse> call, Response<LiveClassResponse> response) {
-                LiveClassResponse resource = response.body();
+                LiveClassResponse liveClassResponse = response.body();
                 // A null body, as with a non-2xx response, is reported as a failure too.
-                if (resource != null) {
+                if (liveClassResponse != null) {
                     // A false status and a network failure both reach onClassFailure with the same
                     // message.
-                    if (resource.isStatus()) {
-                        view.onClassSuccess(resource.getLiveClassResults(),resource);
+                    if (liveClassResponse.isStatus()) {
+                        listener.onClassSuccess(liveClassResponse.getLiveClassResults(),liveClassResponse);
                     } else {
-                        view.onClassFailure("Something wrong");
+                        listener.onClassFailure("Something wrong");
                     }
                 } else {
-                    view.onClassFailure("Something wrong");
+                    listener.onClassFailure("Something wrong");
                 }
             }
 
             @Override
             public void onFailure(Call<LiveClassResponse> call, Throwable t) {
-                view.onClassFailure("Something wrong");
+                listener.onClassFailure("Something wrong");
             }
         });
     }

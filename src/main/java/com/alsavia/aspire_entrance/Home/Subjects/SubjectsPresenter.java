@@ -22,9 +22,9 @@ public class SubjectsPresenter {
     }
 
 
-    public void getSubjects(SubjectsInterface subjectsInterface, int course_id, int institute_id, int page, int is_materials) {
+    public void getSubjects(SubjectsInterface subjectsInterface, int subjectId, int type, int standardId, int courseId) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<SubjectsResponse> call = apiInterface.getSubjects(ApiClient.apiKey,course_id,institute_id,page,is_materials);
+        Call<SubjectsResponse> call = apiInterface.getSubjects(ApiClient.apiKey,subjectId,type,standardId,courseId);
         call.enqueue(new Callback<SubjectsResponse>() {
             @Override
             public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
@@ -55,9 +55,9 @@ public class SubjectsPresenter {
         });
     }
 
-    public void getPublicSubjects(SubjectsInterface subjectsInterface, int standard_id,int page) {
+    public void getPublicSubjects(SubjectsInterface subjectsInterface, int userId,int courseId) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<SubjectsResponse> call = apiInterface.getPublicSubjects(ApiClient.apiKey,standard_id,page);
+        Call<SubjectsResponse> call = apiInterface.getPublicSubjects(ApiClient.apiKey,userId,courseId);
         call.enqueue(new Callback<SubjectsResponse>() {
             @Override
             public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {
@@ -82,9 +82,9 @@ public class SubjectsPresenter {
         });
     }
 
-    public void getPrivateSubjects(SubjectsInterface subjectsInterface, int institute_id,int page) {
+    public void getPrivateSubjects(SubjectsInterface subjectsInterface, int userId,int courseId) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<SubjectsResponse> call = apiInterface.getPrivateSubjects(ApiClient.apiKey,institute_id,page);
+        Call<SubjectsResponse> call = apiInterface.getPrivateSubjects(ApiClient.apiKey,userId,courseId);
         call.enqueue(new Callback<SubjectsResponse>() {
             @Override
             public void onResponse(Call<SubjectsResponse> call, Response<SubjectsResponse> response) {

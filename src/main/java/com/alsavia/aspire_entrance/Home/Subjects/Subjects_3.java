@@ -136,7 +136,7 @@ public class Subjects_3 extends AppCompatActivity implements Subjects_3_Presente
      * since the adapter has already toggled the icon.
      */
     @Override
-    public void onBookmarkSuccess(int result) {
+    public void onBookmarkSuccess(int status) {
 
     }
     @Override

@@ -112,7 +112,7 @@ public class Videos extends AppCompatActivity implements VideosPresenter.VideosI
     }
 
     @Override
-    public void onBookmarkSuccess(int position) {
+    public void onBookmarkSuccess(int status) {
     }
 
     @Override
