@@ -90,8 +90,6 @@ public class Capsule_3 extends AppCompatActivity implements
         capsule_3RV.setLayoutManager(layoutManager);
         capsule_3RV.setAdapter(capsule_3_adapter);
 
-        userPrefs.getInt("institute_id",0);
-
         sub_id = getIntent().getIntExtra("sub_id",0);
 
 

@@ -65,7 +65,6 @@ public class Capsule_3_Adapter extends RecyclerView.Adapter<Capsule_3_Adapter.Vi
                 file_name = capsuleResults.get(position).getFile_name();
                 heading = capsuleResults.get(position).getHeading();
                 description = capsuleResults.get(position).getDescription();
-                heading = capsuleResults.get(position).getHeading();
 
 
 

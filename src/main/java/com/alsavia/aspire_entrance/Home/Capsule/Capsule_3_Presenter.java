@@ -28,8 +28,7 @@ public class Capsule_3_Presenter {
                 // A null body, as Retrofit gives for non-2xx replies, is reported as a failure.
                 if (capsuleResponse!=null)
                 {
-                    boolean status = capsuleResponse.getStatus();
-                    if (status)
+                    if (capsuleResponse.getStatus())
                     {
                         // The list may still be null when status is true. The caller handles that.
                         capsuleResultInterface.onCapsuleResultSuccess(capsuleResponse.getCapsuleResults(),capsuleResponse);

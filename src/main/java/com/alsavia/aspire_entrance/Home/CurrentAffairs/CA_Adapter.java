@@ -3,12 +3,10 @@ package com.alsavia.aspire_entrance.Home.CurrentAffairs;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.os.Build;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -68,7 +66,6 @@ public class CA_Adapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.ca_new_item, container, false);
-        RelativeLayout main = itemView.findViewById(R.id.main);
         RecyclerView qnaRecyclerView = itemView.findViewById(R.id.ca_qnaRV);
         List<String> mColors = new ArrayList<>();
         mColors.add("#fffff0");
@@ -90,7 +87,6 @@ public class CA_Adapter extends PagerAdapter {
         gd.setColor(Color.parseColor(mColors.get(color)));
 
 
-        int version = Build.VERSION.SDK_INT;
 
 
         TextView date = itemView.findViewById(R.id.time);
@@ -119,7 +115,6 @@ public class CA_Adapter extends PagerAdapter {
         Log.e("TAG", "instantiateItem: " + current_afairs_questions);
 
 
-        Current_Affairs_Result current = current_affairs_results.get(position);
         // PagerAdapter expects the page to be added to the container before it is returned.
         container.addView(itemView);
         return itemView;

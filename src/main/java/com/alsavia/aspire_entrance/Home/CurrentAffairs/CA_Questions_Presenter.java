@@ -19,7 +19,7 @@ import retrofit2.Response;
 public class CA_Questions_Presenter {
 
     public interface CAQInterface {
-        void onCASuccess(List<Current_Affairs_Result> current_affairs_responsesresult, List<Current_Afairs_Questions> current_affairs_questionsresult, Current_Affairs_Response current_affairs_response);
+        void onCASuccess(List<Current_Affairs_Result> currentAffairsResults, List<Current_Afairs_Questions> questions, Current_Affairs_Response current_affairs_response);
 
         void onCAFailure(String msg);
     }
@@ -32,15 +32,15 @@ public class CA_Questions_Presenter {
         call.enqueue(new Callback<Current_Affairs_Response>() {
             @Override
             public void onResponse(Call<Current_Affairs_Response> call, Response<Current_Affairs_Response> response) {
-                final Current_Affairs_Response common_response = response.body();
+                final Current_Affairs_Response currentAffairsResponse = response.body();
                 // The questions argument is always this empty list. Per-day questions are
                 // reachable through each result.
                 List<Current_Afairs_Questions> questions = new ArrayList<>();
                 // A null body, such as a non-2xx reply, or a false status is reported with the
                 // same message as a network failure.
-                if (common_response != null && common_response.isStatus()) {
+                if (currentAffairsResponse != null && currentAffairsResponse.isStatus()) {
 
-                    listener.onCASuccess(common_response.getCurrent_affairs_results(),questions, common_response);
+                    listener.onCASuccess(currentAffairsResponse.getCurrent_affairs_results(),questions, currentAffairsResponse);
                 } else {
                     listener.onCAFailure("Something wrong");
                 }

@@ -178,14 +178,14 @@ public class CurrentAffairs extends AppCompatActivity implements Current_Affairs
     }
 
     @Override
-    public void onCASuccess(List<Current_Affairs_Result> model, Current_Affairs_Response response) {
+    public void onCASuccess(List<Current_Affairs_Result> results, Current_Affairs_Response response) {
         Log.e("TAG-------", "successResponse: " + new Gson().toJson(response));
-        if (model != null) {
+        if (results != null) {
             // The adapter keeps this same list object, so the sort below also reorders its pages.
             // The cast requires an ArrayList.
-            ca_adapter.setListData((ArrayList<Current_Affairs_Result>) model);
+            ca_adapter.setListData((ArrayList<Current_Affairs_Result>) results);
 
-            Collections.sort(model, new Comparator<Current_Affairs_Result>() {
+            Collections.sort(results, new Comparator<Current_Affairs_Result>() {
                 @Override
                 public int compare(Current_Affairs_Result result1, Current_Affairs_Result result2) {
 

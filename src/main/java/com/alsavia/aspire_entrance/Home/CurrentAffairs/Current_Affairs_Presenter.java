@@ -18,7 +18,7 @@ import retrofit2.Response;
 public class Current_Affairs_Presenter {
 
     public interface CurrentAffairsInterface {
-        void onCASuccess(List<Current_Affairs_Result> current_responses, Current_Affairs_Response current_affairs_response);
+        void onCASuccess(List<Current_Affairs_Result> currentAffairsResults, Current_Affairs_Response current_affairs_response);
 
         void onCAFailure(String msg);
     }
@@ -31,11 +31,11 @@ public class Current_Affairs_Presenter {
         call.enqueue(new Callback<Current_Affairs_Response>() {
             @Override
             public void onResponse(Call<Current_Affairs_Response> call, Response<Current_Affairs_Response> response) {
-                final Current_Affairs_Response common_response = response.body();
+                final Current_Affairs_Response currentAffairsResponse = response.body();
                 // A null body (non-2xx or empty) or a false status is reported the same way as a
                 // transport error.
-                if (common_response != null && common_response.isStatus()) {
-                    listener.onCASuccess(common_response.getCurrent_affairs_results(), common_response);
+                if (currentAffairsResponse != null && currentAffairsResponse.isStatus()) {
+                    listener.onCASuccess(currentAffairsResponse.getCurrent_affairs_results(), currentAffairsResponse);
                 } else {
                     listener.onCAFailure("Something wrong");
                 }

@@ -421,7 +421,7 @@ public class LearningMode extends AppCompatActivity implements QAPresenter.QAInt
     }
 
     @Override
-    public void onQuestFailure(boolean fail) {
+    public void onQuestFailure(boolean bodyMissing) {
         // Any failure closes this screen and opens ConnectionFail.
         cancelTimer();
         finish();

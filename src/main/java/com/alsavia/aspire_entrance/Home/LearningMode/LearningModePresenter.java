@@ -23,12 +23,12 @@ public class LearningModePresenter {
     }
 
     /**
-     * type and page are forwarded as given. Results are reported only through listener.
+     * page, userId and courseId are forwarded as given. Results are reported only through listener.
      */
-    public void getPqQuestions(PqQuestionInterface listener, String subjectId, String chapterId, String classId, int type, int page, int userId) {
+    public void getPqQuestions(PqQuestionInterface listener, String examId, String yearId, String distId, int page, int userId, int courseId) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Pq_Questions_Response> call = apiInterface.getPqQuestions(ApiClient.apiKey, subjectId, chapterId, classId, type, page, userId);
+        Call<Pq_Questions_Response> call = apiInterface.getPqQuestions(ApiClient.apiKey, examId, yearId, distId, page, userId, courseId);
         call.enqueue(new Callback<Pq_Questions_Response>() {
             @Override
             public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
@@ -56,12 +56,12 @@ public class LearningModePresenter {
     }
 
     /**
-     * Same flow as getPqQuestions, narrowed by subTopicId, with the same null-body handling.
+     * Same flow as getPqQuestions, narrowed by subId, with the same null-body handling.
      */
-    public void getPqSubQuestions(PqQuestionInterface listener, String subjectId, String chapterId, String classId, String subTopicId, int page, int userId) {
+    public void getPqSubQuestions(PqQuestionInterface listener, String examId, String yearId, String distId, String subId, int page, int userId) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Pq_Questions_Response> call = apiInterface.getPqSubQuestions(ApiClient.apiKey, subjectId, chapterId, classId, subTopicId, page, userId);
+        Call<Pq_Questions_Response> call = apiInterface.getPqSubQuestions(ApiClient.apiKey, examId, yearId, distId, subId, page, userId);
         call.enqueue(new Callback<Pq_Questions_Response>() {
             @Override
             public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
@@ -87,10 +87,10 @@ public class LearningModePresenter {
     /**
      * Status is not checked here. Any non-null body counts as success, and a null body as failure.
      */
-    public void getQnAns(PqQuestionInterface listener, int subjectId, int chapterId, int classId, int qID, int userId) {
+    public void getQnAns(PqQuestionInterface listener, int subjectId, int chapterId, int classId, int userId, int page) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Pq_Questions_Response> call = apiInterface.getQnAns(ApiClient.apiKey, subjectId, chapterId, classId, qID, userId);
+        Call<Pq_Questions_Response> call = apiInterface.getQnAns(ApiClient.apiKey, subjectId, chapterId, classId, userId, page);
         call.enqueue(new Callback<Pq_Questions_Response>() {
             @Override
             public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {
@@ -110,12 +110,12 @@ public class LearningModePresenter {
     }
 
     /**
-     * Same success and failure rule as getQnAns. No page or user id is sent.
+     * Same success and failure rule as getQnAns. No user id or course id is sent.
      */
-    public void getSCERT(PqQuestionInterface listener, int standardId, int semester, int subjectID, int chapterID) {
+    public void getSCERT(PqQuestionInterface listener, int subjectId, int standardId, int page, int status) {
 
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Pq_Questions_Response> call = apiInterface.getSCERTQns(ApiClient.apiKey, standardId, semester, subjectID, chapterID);
+        Call<Pq_Questions_Response> call = apiInterface.getSCERTQns(ApiClient.apiKey, subjectId, standardId, page, status);
         call.enqueue(new Callback<Pq_Questions_Response>() {
             @Override
             public void onResponse(Call<Pq_Questions_Response> call, Response<Pq_Questions_Response> response) {

@@ -162,8 +162,7 @@ public class PracticeMode extends AppCompatActivity implements QAPresenter.QAInt
     private void getQuestions() {
         circularProgressBar.setVisibility(View.VISIBLE);
         enableUI(false);
-        QAPresenter qaPresenter = new QAPresenter();
-        qaPresenter.getQuestion(PracticeMode.this, sub_id, chapterId, standardId, isAssignment, page, userId);
+        new QAPresenter().getQuestion(PracticeMode.this, sub_id, chapterId, standardId, isAssignment, page, userId);
     }
 
     /**
@@ -536,8 +535,8 @@ public class PracticeMode extends AppCompatActivity implements QAPresenter.QAInt
     }
 
     @Override
-    public void onQuestFailure(boolean isServerError) {
-        // Every failure, server error or not, leads to ConnectionFail.
+    public void onQuestFailure(boolean bodyMissing) {
+        // Every failure, missing body or not, leads to ConnectionFail.
         cancelTimer();
         finish();
         startActivity(new Intent(PracticeMode.this, ConnectionFail.class));

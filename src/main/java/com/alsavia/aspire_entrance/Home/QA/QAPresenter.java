@@ -31,8 +31,7 @@ public class QAPresenter {
                 // reported with bodyMissing set to true.
                 QAResponse qaResponse = response.body();
                 if(qaResponse!=null){
-                    boolean status = qaResponse.isStatus();
-                    if(status){
+                    if(qaResponse.isStatus()){
 
                         // The result list is passed through unchecked. The activity treats null as
                         // page-not-found and empty as nothing to show.

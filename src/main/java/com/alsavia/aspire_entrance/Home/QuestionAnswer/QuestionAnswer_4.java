@@ -65,9 +65,6 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
         qnAResult = new QnAResult();
 
 
-        SharedPreferences sp = getSharedPreferences("laksya_course_id", MODE_PRIVATE);
-        sp.getInt("course_id", 0);
-
         SharedPreferences prefs = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         int user_id = prefs.getInt("user_id", 0);
 
@@ -177,5 +174,5 @@ public class QuestionAnswer_4  extends AppCompatActivity implements QuestionAnsw
     public void onBookmarkFailure(String msg) {}
 
     @Override
-    public void onBookmarkSuccess(int stat) {}
+    public void onBookmarkSuccess(int status) {}
 }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.AppUtils.CommonUtils;
 import com.alsavia.aspire_entrance.ConnectionFail;
+import com.alsavia.aspire_entrance.Home.Chapters.Chapters;
 import com.alsavia.aspire_entrance.Home.QA.QAExplanation;
 import com.alsavia.aspire_entrance.Model.QuestionNumberModel;
 import com.alsavia.aspire_entrance.PageNotFound;
@@ -53,9 +54,9 @@ public class SelectQuestionNumber extends AppCompatActivity implements QuestionN
         );
         // Any other type, including 0 when the extra is absent, sends no request, and the progress
         // bar stays visible.
-        if (type == TYPE_ASSIGNMENT_COUNT) {
+        if (type == Chapters.TYPE_QA) {
             presenter.getQACount(this, subject, standardId, chapterId, TYPE_QA_COUNT);
-        } else if (type == TYPE_QA_COUNT) {
+        } else if (type == Chapters.TYPE_ASSIGNMENT) {
             presenter.getQACount(this, subject, standardId, chapterId, TYPE_ASSIGNMENT_COUNT);
 
         }
@@ -111,16 +112,16 @@ public class SelectQuestionNumber extends AppCompatActivity implements QuestionN
     @Override
     public void onClickQnNumber(int position) {
         // Nothing opens unless checkUserExpiry returns true. The adapter position goes out as the
-        // "page" extra, and the TYPE_QA_COUNT branch also sets is_assignment.
+        // "page" extra, and the Chapters.TYPE_ASSIGNMENT branch also sets is_assignment.
         if (CommonUtils.checkUserExpiry(this)){
-            if (type == TYPE_ASSIGNMENT_COUNT) {
+            if (type == Chapters.TYPE_QA) {
                 Intent intent = new Intent(this, QAExplanation.class);
                 intent.putExtra("subjectId", subject);
                 intent.putExtra("standardId", standardId);
                 intent.putExtra("chapterId", chapterId);
                 intent.putExtra("page", position);
                 startActivity(intent);
-            } else if (type == TYPE_QA_COUNT){
+            } else if (type == Chapters.TYPE_ASSIGNMENT){
                 Intent intent = new Intent(this, QAExplanation.class);
                 intent.putExtra("subjectId", subject);
                 intent.putExtra("standardId", standardId);

@@ -61,7 +61,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     @Override
     public void onBindViewHolder(@NonNull final ViewHolder holder,final int position) {
 
-        final ChapterListResult chapterList = chapterListArray.get(position);
+        final ChapterListResult chapter = chapterListArray.get(position);
         holder.chapterName.setText(chapterListArray.get(position).getChapterTitle());
         // The chapter number comes from list position, not from the data, so position 0 reads
         // "Chapter 1". Server order therefore decides the numbering, and the same label goes on to
@@ -76,10 +76,10 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                  // launches below use "subject_id" and "standard_id".
                  intent.putExtra("subject",subject);
                  intent.putExtra("standardId",standardId);
-                 intent.putExtra("chapter_id",chapterList.getId());
+                 intent.putExtra("chapter_id",chapter.getId());
                  intent.putExtra("chapterNumber",chapterNumber);
-                 intent.putExtra("chapterName",chapterList.getChapterTitle());
-                 intent.putExtra("description",chapterList.getDescription());
+                 intent.putExtra("chapterName",chapter.getChapterTitle());
+                 intent.putExtra("description",chapter.getDescription());
                  context.startActivity(intent);
 
              }
@@ -90,8 +90,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 Intent intent = new Intent(context, SubChapterList.class);
                 intent.putExtra("subject_id",subject);
                 intent.putExtra("standard_id",standardId);
-                intent.putExtra("chapter_id",chapterList.getId());
-                intent.putExtra("chapter_name",chapterList.getChapterTitle());
+                intent.putExtra("chapter_id",chapter.getId());
+                intent.putExtra("chapter_name",chapter.getChapterTitle());
                 // The type value is the only difference between this launch and the viewMoreLyt
                 // launch, which sends 2.
                 intent.putExtra("type",1);
@@ -104,8 +104,8 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
                 Intent intent = new Intent(context, SubChapterList.class);
                 intent.putExtra("subject_id",subject);
                 intent.putExtra("standard_id",standardId);
-                intent.putExtra("chapter_id",chapterList.getId());
-                intent.putExtra("chapter_name",chapterList.getChapterTitle());
+                intent.putExtra("chapter_id",chapter.getId());
+                intent.putExtra("chapter_name",chapter.getChapterTitle());
                 intent.putExtra("type",2);
                 context.startActivity(intent);
             }

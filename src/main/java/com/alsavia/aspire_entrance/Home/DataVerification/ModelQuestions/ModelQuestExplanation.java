@@ -137,9 +137,9 @@ public class ModelQuestExplanation extends AppCompatActivity implements ModelQue
     }
 
     @Override
-    public void onQuestFailure(boolean isConnectionError) {
+    public void onQuestFailure(boolean isNullBody) {
         // finish() does not end this method, so ConnectionFail still starts, and this screen is
-        // removed from the back stack. isConnectionError is not used.
+        // removed from the back stack. isNullBody is not used.
         finish();
         startActivity(new Intent(this, ConnectionFail.class));
     }

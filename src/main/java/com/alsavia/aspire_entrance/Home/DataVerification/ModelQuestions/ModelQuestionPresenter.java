@@ -20,7 +20,7 @@ public class ModelQuestionPresenter {
 
     public interface ModelQuestionsInterface {
         void onQuestSuccess(ModelQuestion question);
-        void onQuestFailure(boolean isConnectionError);
+        void onQuestFailure(boolean isNullBody);
         void onQuestUpdateSuccess();
         void onQuestUpdateFailure();
     }

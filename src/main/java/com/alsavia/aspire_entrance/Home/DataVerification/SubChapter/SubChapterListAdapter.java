@@ -47,7 +47,7 @@ public class SubChapterListAdapter extends RecyclerView.Adapter<SubChapterListAd
     @Override
     public void onBindViewHolder(final SubChapterListAdapter.ViewHolder holder, final int position) {
         // Captured as final so the click listener uses the item bound at this position.
-        final ChapterListResult chapterList = chapterListArray.get(position);
+        final ChapterListResult chapter = chapterListArray.get(position);
         holder.chapterName.setText(chapterListArray.get(position).getChapterTitle());
         // The number comes from the position, not the data: position 0 shows "Chapter 1". Because
         // pages are only appended, earlier numbers stay the same.
@@ -64,10 +64,10 @@ public class SubChapterListAdapter extends RecyclerView.Adapter<SubChapterListAd
                     intent.putExtra("type", type);
                     // Sends this row's own id, not the adapter's chapterId. The row shows
                     // getChapterTitle but passes getChapterName.
-                    intent.putExtra("chapter_id", chapterList.getId());
+                    intent.putExtra("chapter_id", chapter.getId());
                     intent.putExtra("chapterNumber", chapterNumber);
-                    intent.putExtra("chapterName", chapterList.getChapterName());
-                    intent.putExtra("description", chapterList.getDescription());
+                    intent.putExtra("chapterName", chapter.getChapterName());
+                    intent.putExtra("description", chapter.getDescription());
                     context.startActivity(intent);
                 }
             }

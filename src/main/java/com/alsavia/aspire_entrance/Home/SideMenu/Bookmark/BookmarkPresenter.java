@@ -17,14 +17,14 @@ public class BookmarkPresenter {
         void onBookmarkFailure(String msg);
     }
     /**
-     * Asks the server for one question's bookmark status. The result arrives later on the
+     * Asks the server for one item's bookmark status. The result arrives later on the
      * listener, on the main thread with Retrofit's Android defaults.
      */
-    public void getBmStatus(BookmarkInterface listener, int userId, int qnType, String questionId){
+    public void getBmStatus(BookmarkInterface listener, int userId, int type, String conId){
 
         ApiInterface apiInterface= ApiClient.getClient().create(ApiInterface.class);
 
-        Call<Bookmark_Response> call=apiInterface.getBmStatus(ApiClient.apiKey,userId,qnType,questionId);
+        Call<Bookmark_Response> call=apiInterface.getBmStatus(ApiClient.apiKey,userId,type,conId);
         call.enqueue(new Callback<Bookmark_Response>() {
             @Override
             public void onResponse(Call<Bookmark_Response> call, Response<Bookmark_Response> response) {

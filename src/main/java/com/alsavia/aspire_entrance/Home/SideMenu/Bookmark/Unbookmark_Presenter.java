@@ -32,7 +32,7 @@ public class Unbookmark_Presenter {
                 // null body, as from a non-2xx reply, reports failure.
                 if(result!=null)
                 {
-                    if(result.isStatus() == false)
+                    if(!result.isStatus())
                     {
                         unbookmarkInterface.onUnbookmarkFailure("Something wrong");
                     }
