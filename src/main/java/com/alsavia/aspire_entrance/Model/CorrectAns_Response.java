@@ -17,12 +17,12 @@ public class CorrectAns_Response {
         this.status = status;
     }
 
-    public List<WrongAns_Result> getWrongAns_results() {
-        return wrongAns_results;
+    public List<WrongAns_Result> getCorrectAns_results() {
+        return correctAns_results;
     }
 
-    public void setWrongAns_results(List<WrongAns_Result> wrongAns_results) {
-        this.wrongAns_results = wrongAns_results;
+    public void setCorrectAns_results(List<WrongAns_Result> correctAns_results) {
+        this.correctAns_results = correctAns_results;
     }
 
     /**
@@ -30,6 +30,6 @@ public class CorrectAns_Response {
      * effect on parsing.
      */
     @SerializedName("result")
-    private List<WrongAns_Result> wrongAns_results;
+    private List<WrongAns_Result> correctAns_results;
 
 }

@@ -36,7 +36,7 @@ public class CorrectAns_Presenter {
                 if (correctAns_response != null) {
                     if (correctAns_response.isStatus()) {
                         // Success passes both the result list and the full response object.
-                        practiceCorrectInterface.onPracticeCorrectSuccess(correctAns_response.getWrongAns_results(),correctAns_response);
+                        practiceCorrectInterface.onPracticeCorrectSuccess(correctAns_response.getCorrectAns_results(),correctAns_response);
                     } else
                         practiceCorrectInterface.onPracticeCorrectFailure("Something wrong");
                 } else
@@ -54,6 +54,6 @@ public class CorrectAns_Presenter {
     public interface PracticeCorrectInterface {
         void onPracticeCorrectSuccess(List<WrongAns_Result> correctAns_results,CorrectAns_Response correctAns_response);
 
-        void onPracticeCorrectFailure(String val);
+        void onPracticeCorrectFailure(String message);
     }
 }

@@ -109,7 +109,7 @@ public class CorrectAnswer extends AppCompatActivity implements CorrectAns_Prese
     }
 
     @Override
-    public void onPracticeCorrectFailure(String val) {
+    public void onPracticeCorrectFailure(String message) {
         // Any failure closes this screen and opens ConnectionFail.
         finish();
         startActivity(new Intent(CorrectAnswer.this,ConnectionFail.class));

@@ -13,7 +13,6 @@ import java.util.List;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 /**
  * Sends a summary request and reports back through PracticeSummeryInterface. Every outcome ends in
@@ -21,8 +20,7 @@ import retrofit2.Retrofit;
  */
 public class PracticeSummeryPresenter {
     public void practiceSummery(PracticeSummeryInterface practiceSummeryInterface, int user_id, int time, int exam_played, int exam_missed, int correct_ans, int wrong_ans, String result, int type, String exam_id, String courseType,int duration,int totalQuestions) {
-        Retrofit retrofit=ApiClient.getClient();
-        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
+        ApiInterface apiInterface=ApiClient.getClient().create(ApiInterface.class);
         // The API key always goes first. The rest follow the endpoint's parameter order.
         Call<PracticeSummeryResponse> call=apiInterface.practiceSummery(ApiClient.apiKey,user_id,time,exam_played,exam_missed,correct_ans,wrong_ans,result,type, exam_id, courseType, duration, totalQuestions);
         call.enqueue(new Callback<PracticeSummeryResponse>() {
@@ -55,8 +53,7 @@ public class PracticeSummeryPresenter {
      * For today's exam, the API call takes exam_id before result, unlike the practice call.
      */
     public void todayExamSummery(PracticeSummeryInterface practiceSummeryInterface, int user_id, int time, int exam_played, int exam_missed, int correct_ans, int wrong_ans, String result, int type, String exam_id) {
-        Retrofit retrofit=ApiClient.getClient();
-        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
+        ApiInterface apiInterface=ApiClient.getClient().create(ApiInterface.class);
 
         Call<PracticeSummeryResponse> call=apiInterface.todaysSummery(ApiClient.apiKey,user_id,time,exam_played,exam_missed,correct_ans,wrong_ans,exam_id,result,type);
         call.enqueue(new Callback<PracticeSummeryResponse>() {
@@ -86,8 +83,7 @@ public class PracticeSummeryPresenter {
      * Same request as above, with every field taken from one Exam object.
      */
     public void todayExamSummery(PracticeSummeryInterface practiceSummeryInterface, Exam exam) {
-        Retrofit retrofit=ApiClient.getClient();
-        ApiInterface apiInterface=retrofit.create(ApiInterface.class);
+        ApiInterface apiInterface=ApiClient.getClient().create(ApiInterface.class);
 
 
         Call<PracticeSummeryResponse> call=apiInterface.todaysSummery(ApiClient.apiKey, exam.getId(),

@@ -96,9 +96,8 @@ public class UnAnswered extends AppCompatActivity implements UnAnswered_Presente
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE);
 
-        SharedPreferences sharedPreferences1 = getSharedPreferences("user_and_institute_id", MODE_PRIVATE);
         // user_id falls back to 0 when it is not stored.
-        int user_id = sharedPreferences1.getInt("user_id", 0);
+        int user_id = getSharedPreferences("user_and_institute_id", MODE_PRIVATE).getInt("user_id", 0);
 
         unAnswered_presenter.getSkipped(this, user_id, exam_id, isTodayExam);
     }
@@ -108,7 +107,7 @@ public class UnAnswered extends AppCompatActivity implements UnAnswered_Presente
     }
 
     @Override
-    public void onPracticeSkippedSuccess(List<WrongAns_Result> unAnswered_results, UnAnswered_Response myResponse) {
+    public void onPracticeSkippedSuccess(List<WrongAns_Result> unAnswered_results, UnAnswered_Response unAnswered_response) {
         if (unAnswered_results != null) {
             // The cast requires the response list to be an ArrayList; any other List type throws
             // ClassCastException.

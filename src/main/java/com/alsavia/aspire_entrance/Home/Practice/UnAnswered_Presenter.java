@@ -34,12 +34,12 @@ public class UnAnswered_Presenter {
         unAnswered_responseCall.enqueue(new Callback<UnAnswered_Response>() {
             @Override
             public void onResponse(Call<UnAnswered_Response> call, Response<UnAnswered_Response> response) {
-                UnAnswered_Response myResponse = response.body();
+                UnAnswered_Response unAnswered_response = response.body();
                 // A null body, as for an HTTP error, is reported as a failure too.
-                if (myResponse != null) {
+                if (unAnswered_response != null) {
                     // A body whose status is false is reported as a failure.
-                    if (myResponse.isStatus()){
-                        listener.onPracticeSkippedSuccess(myResponse.getUnAnswered_results(),myResponse);
+                    if (unAnswered_response.isStatus()){
+                        listener.onPracticeSkippedSuccess(unAnswered_response.getUnAnswered_results(),unAnswered_response);
                     }else {
                         listener.onPracticeSkippedFailure("Something wrong");
                     }
@@ -58,7 +58,7 @@ public class UnAnswered_Presenter {
 
     public interface PracticeUnansweredInterface{
         void onPracticeSkippedSuccess(List<WrongAns_Result> unAnswered_results, UnAnswered_Response
-                myResponse);
+                unAnswered_response);
         void onPracticeSkippedFailure(String error);
     }
 }

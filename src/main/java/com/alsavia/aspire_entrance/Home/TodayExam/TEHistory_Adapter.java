@@ -97,9 +97,9 @@ public class TEHistory_Adapter extends RecyclerView.Adapter<TEHistory_Adapter.Vi
         // view would stay open for another row.
         holder.linearLayout.setVisibility(View.GONE);
         if(currentPosition == position){
-            Animation bottomUp = AnimationUtils.loadAnimation(context,R.anim.slide_down);
+            Animation animation = AnimationUtils.loadAnimation(context,R.anim.slide_down);
             holder.linearLayout.setVisibility(View.VISIBLE);
-            holder.linearLayout.startAnimation(bottomUp);
+            holder.linearLayout.startAnimation(animation);
             holder.btn.setImageResource(R.drawable.arrow_24_down);
             // The open row's arrow turns to 180 degrees and a closed row's turns back to 0, so a
             // rebind or a recycled holder leaves it where it belongs.

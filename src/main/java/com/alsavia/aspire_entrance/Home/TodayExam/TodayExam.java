@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.AppUtils.CommonUtils;
 import com.alsavia.aspire_entrance.ConnectionFail;
+import com.alsavia.aspire_entrance.FCM.PscFirebaseMessagingService;
 import com.alsavia.aspire_entrance.Model.TodayExamList;
 import com.alsavia.aspire_entrance.PageNotFound;
 import com.alsavia.aspire_entrance.R;
@@ -57,7 +58,7 @@ public class TodayExam extends AppCompatActivity implements TExamList_Presenter.
         @Override
         public void onReceive(Context context, Intent intent) {
             if(intent.hasExtra("type")){
-                if(intent.getIntExtra("type",0) == 1){
+                if(intent.getIntExtra("type",0) == PscFirebaseMessagingService.TYPE_EXAM){
                     loadData();
                 }
             }

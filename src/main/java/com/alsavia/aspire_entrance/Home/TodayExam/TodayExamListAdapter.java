@@ -37,7 +37,6 @@ import java.util.List;
 public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdapter.ViewHolder> {
     private List<TodayExamList> tExamListResults;
     private Context context = null;
-    private Date date1 = null;
     private StartExamListener listener;
     PracticeSummeryPresenter presenter;
 
@@ -128,10 +127,8 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
                 holder.retryLyt.setVisibility(View.GONE);
 
                 holder.examName.setText(exam.getName());
-                SimpleDateFormat sdf1=new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss");
                 // Strict parsing rejects out-of-range fields, such as a month of 13, instead of
                 // rolling them over.
-                sdf1.setLenient(false);
                 SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy, HH:mm:ss");
                 sdf.setLenient(false);
                 String date = exam.getDateTime();
@@ -157,7 +154,6 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
                         Long secondsLeft =
                                 (millisUntilFinished - nowMillis[0]) / 1000;
 
-                        String daysLeft = String.format("%d", secondsLeft / 86400);
                         // The seconds are split within a day, so 3725 seconds shows as "1h 2m" and
                         // "5s".
                         String hour = String.format("%d", secondsLeft % 86400 / 3600);
@@ -240,7 +236,6 @@ public class TodayExamListAdapter extends RecyclerView.Adapter<TodayExamListAdap
                 nowMillis[0] -= 1;
                 Long secondsLeft =
                         (millisUntilFinished - nowMillis[0]) / 1000;
-                String days = String.format("%d", secondsLeft / 86400);
                 String hour = String.format("%d", secondsLeft % 86400 / 3600);
                 String minutesLeft = String.format("%d", ((secondsLeft % 86400) % 3600) / 60);
                 String seconds = String.format("%d", ((secondsLeft % 86400) % 3600) % 60);

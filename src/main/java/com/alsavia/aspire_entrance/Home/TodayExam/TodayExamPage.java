@@ -645,7 +645,7 @@ public class TodayExamPage extends AppCompatActivity implements TodayExamPresent
                             2,
                             "",
                             null,
-                            1,
+                            TodayExam_5.TYPE_TODAY_EXAM,
                             model.getqType(),
                             userId,
                             examId,

@@ -153,12 +153,11 @@ public class TodayExamPageAdapter extends RecyclerView.Adapter<TodayExamPageAdap
      * Keeps the passed list itself, not a copy, and redraws every row. type is not read. Elapsed
      * time restarts at zero after the redraw is requested.
      */
-    public void setListData(ArrayList<TExamQuestResult> PracticeModelArrayList, int type) {
-        TExamQuestResults = PracticeModelArrayList;
+    public void setListData(ArrayList<TExamQuestResult> tExamQuestResults, int type) {
+        TExamQuestResults = tExamQuestResults;
         this.notifyDataSetChanged();
 
         this.r_time_taken=0;
-        int exam_type = TodayExam_5.TYPE_TODAY_EXAM;
 
 
 

@@ -113,8 +113,7 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
         practiceSummeryResponse=new PracticeSummeryResponse();
         todayExam_5_adapter = new TEHistory_Adapter(new ArrayList<PracticeResult_Parentwise>(),this,examType == TYPE_TODAY_EXAM);
         recyclerView = findViewById(R.id.subsRV);
-        RecyclerView.LayoutManager lm = new LinearLayoutManager(this,RecyclerView.VERTICAL,false);
-        recyclerView.setLayoutManager(lm);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
         recyclerView.setAdapter(todayExam_5_adapter);
         SharedPreferences sharedPreferences = getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
         // 0 when no user id has been saved.
@@ -166,8 +165,6 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
     public void onClickHome(View view) {
         finish();
 
-        SharedPreferences sharedPreferences=getSharedPreferences("user_and_institute_id",MODE_PRIVATE);
-        int institute_id = sharedPreferences.getInt("institute_id", 0);
         Intent intent=new Intent(this, Home.class);
         startActivity(intent);
     }
@@ -181,8 +178,6 @@ public class TodayExam_5 extends AppCompatActivity implements TodayExamSummery_P
 
     @Override
     public void onTodaysSummerySuccess(List<PracticeResult_Parentwise> result_parentwises, PracticeSummeryResult practiceSummeryResult, PracticeSummeryResponse practiceSummeryResponse) {
-
-        String practiceSummeryResult1 = new Gson().toJson(practiceSummeryResult);
 
         // From here on, exam_id is the server's id, not the intent's. parseInt throws
         // NumberFormatException if the server sends a non-numeric id.

@@ -59,9 +59,9 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // Final so that the click listeners below keep this row's item rather than whatever the
         // holder is later bound to.
-        final TExamListResult list = tExamListResults.get(position);
+        final TExamListResult exam = tExamListResults.get(position);
 
-        String date = list.getDate();
+        String date = exam.getDate();
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat displayFormat = new SimpleDateFormat("dd MMM yyyy");
         // Reset on every bind so a date parsed for an earlier row is never reused. A "yyyy-MM-dd"
@@ -76,15 +76,15 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
         String dateText = parsedDate != null ? displayFormat.format(parsedDate) : date;
 
         holder.date.setText(dateText);
-        holder.rank.setText(String.valueOf(list.getRank()));
-        holder.name.setText(list.getName());
+        holder.rank.setText(String.valueOf(exam.getRank()));
+        holder.name.setText(exam.getName());
 
         // A locally stored exam means its result has not been submitted yet
         ExamDao dao = DatabaseClient.getInstance(context).getAppDatabase().examDao();
 
         // A count above zero means a local copy with this exam id exists. The row then offers
         // retry instead of the status button.
-        if (dao != null && dao.getCount(String.valueOf(list.getId())) > 0) {
+        if (dao != null && dao.getCount(String.valueOf(exam.getId())) > 0) {
             holder.status_layout.setVisibility(View.GONE);
             holder.retryLyt.setVisibility(View.VISIBLE);
         } else {
@@ -92,7 +92,7 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
             holder.retryLyt.setVisibility(View.GONE);
         }
 
-        if (list.getExpired_status() != 0 && list.getAttend_status() != 0) {
+        if (exam.getExpired_status() != 0 && exam.getAttend_status() != 0) {
             holder.content.setVisibility(View.VISIBLE);
         }
 
@@ -100,7 +100,7 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
         // Only an expired_status of 1 is treated as History, with the rank shown and a click that
         // opens the history screen. Any other value shows "Expired", hides the rank and clears the
         // click listener a recycled row may still hold.
-        if (list.getExpired_status() == 1) {
+        if (exam.getExpired_status() == 1) {
             status = "History";
             holder.status_layout.setBackgroundResource(R.drawable.todayexamblue);
             holder.rankLayout.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, TodaysExam_History.class);
-                    intent.putExtra("exam_id", String.valueOf(list.getId()));
+                    intent.putExtra("exam_id", String.valueOf(exam.getId()));
                     intent.putExtra("is_today", true);
                     context.startActivity(intent);
                 }
@@ -131,7 +131,7 @@ public class ExpiredExamAdapter extends RecyclerView.Adapter<ExpiredExamAdapter.
                     public void run() {
 
                         ExamDao dao = DatabaseClient.getInstance(context).getAppDatabase().examDao();
-                        Exam localExam = dao.getExam(String.valueOf(list.getId()));
+                        Exam localExam = dao.getExam(String.valueOf(exam.getId()));
                         presenter.todayExamSummery(new PracticeSummeryPresenter.PracticeSummeryInterface() {
                             @Override
                             public void onPracticeSummerySuccess(List<PracticeResult_Parentwise> practiceResult_parentwises, List<PracticeSummery_Parent> practiceSummery_parent, PracticeSummeryResult summaryResult, PracticeSummeryResponse practiceSummeryResponse) {

@@ -196,8 +196,8 @@ public class KEAMExam extends AppCompatActivity implements KEAMPresenter.QAInter
             InterstitialAd.load(KEAMExam.this, AD_UNIT_ID, adRequest,
                     new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(@NonNull InterstitialAd mInterstitialAd) {
-                    KEAMExam.this.mInterstitialAd = mInterstitialAd;
+                public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                    KEAMExam.this.mInterstitialAd = interstitialAd;
                     //Display ad
                     if (KEAMExam.this.mInterstitialAd != null) {
                         KEAMExam.this.mInterstitialAd.show(KEAMExam.this);

@@ -19,9 +19,9 @@ public class PerformancePresenter {
         public void onPerformanceFailure(String message);
     }
 
-    public void getPerformance(final PerformanceInterface performanceInterface, int id, int type, int ptype) {
+    public void getPerformance(final PerformanceInterface performanceInterface, int userId, int type, int ptype) {
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<Performance_Response> call = apiInterface.getPerformance(ApiClient.apiKey, id, type, ptype);
+        Call<Performance_Response> call = apiInterface.getPerformance(ApiClient.apiKey, userId, type, ptype);
         call.enqueue(new Callback<Performance_Response>() {
             @Override
             public void onResponse(Call<Performance_Response> call, Response<Performance_Response> response) {

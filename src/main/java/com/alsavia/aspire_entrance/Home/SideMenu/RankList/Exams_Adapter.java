@@ -56,12 +56,12 @@ public class Exams_Adapter extends RecyclerView.Adapter<Exams_Adapter.ViewHolder
             e.printStackTrace();
         }
         // fall back to the raw value when the date could not be parsed
-        String str = parsedDate != null ? targetFormat.format(parsedDate) : date;
+        String dateText = parsedDate != null ? targetFormat.format(parsedDate) : date;
 
 
 
 
-        holder.date.setText(str);
+        holder.date.setText(dateText);
         holder.name.setText(examListResults.get(position).getName());
         holder.status_layout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.alsavia.aspire_entrance.ConnectionFail;
+import com.alsavia.aspire_entrance.FCM.PscFirebaseMessagingService;
 import com.alsavia.aspire_entrance.Home.SideMenu.Performance.Daily.DailyFragmentAdapter;
 import com.alsavia.aspire_entrance.Model.Performance_ParentWise;
 import com.alsavia.aspire_entrance.Model.Performance_Response;
@@ -46,7 +47,7 @@ public class ChapterWisePerformance extends AppCompatActivity implements Chapter
         public void onReceive(Context context, Intent intent) {
             if (intent.hasExtra("type")){
                 int type = intent.getIntExtra("type", 0);
-                if (type == 4){
+                if (type == PscFirebaseMessagingService.TYPE_NOTIFICATION){
                     loadData();
                 }
             }

@@ -143,17 +143,17 @@ public class DailyFragmentAdapter extends RecyclerView.Adapter<DailyFragmentAdap
             holder.wrongProgress.setProgress(Daily_Fragment.getFloatValue(performance_parentWises.get(position).getWrong_count()) * 100 / (Daily_Fragment.getFloatValue(performance_parentWises.get(position).getQuestion_count()) > 0 ? Daily_Fragment.getFloatValue(performance_parentWises.get(position).getQuestion_count()) : 1));
 
 
-            Performance_ParentWise performance_subjectMarks = performance_parentWises.get(position);
+            Performance_ParentWise parent = performance_parentWises.get(position);
             List<DataPoint> pointList = new ArrayList<>();
             DataPoint[] dataPoints;
 
             // The x value is the index and the y value is the mark, e.g. marks 40 and 55 become
             // (0,40) and (1,55).
-            for (int i = 0; i < performance_subjectMarks.getSubjectMark().size(); i++) {
-                pointList.add(new DataPoint(i, performance_subjectMarks.getSubjectMark().get(i).getMark()));
+            for (int i = 0; i < parent.getSubjectMark().size(); i++) {
+                pointList.add(new DataPoint(i, parent.getSubjectMark().get(i).getMark()));
             }
             // LineGraphSeries takes an array, so the list is copied into one of the same size.
-            dataPoints = new DataPoint[performance_subjectMarks.getSubjectMark().size()];
+            dataPoints = new DataPoint[parent.getSubjectMark().size()];
             int i = 0;
             for (DataPoint dataPoint : pointList) {
                 dataPoints[i] = dataPoint;
